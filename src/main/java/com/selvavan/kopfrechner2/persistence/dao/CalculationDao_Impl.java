@@ -1,0 +1,394 @@
+package com.selvavan.kopfrechner2.persistence.dao;
+
+import android.database.Cursor;
+
+import com.selvavan.kopfrechner2.persistence.converter.DateConverter;
+import com.selvavan.kopfrechner2.persistence.model.Calculation;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import w0.e_2;
+import w0.f_2;
+import w0.l_2;
+import w0.n_2;
+import w0.r_2;
+
+import y0.b_2;
+import y0.c_2;
+
+/**
+ * Reads and writes Calculation rows. Every write runs in its own transaction. Reads map columns by
+ * name and return null when no row matches.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CalculationDao_Impl implements CalculationDao {
+  private final l_2 __db;
+
+  private final DateConverter __dateConverter = new DateConverter();
+
+  private final f_2<Calculation> __insertionAdapterOfCalculation;
+
+  private final e_2<Calculation> __deletionAdapterOfCalculation;
+
+  private final e_2<Calculation> __updateAdapterOfCalculation;
+
+  private final r_2 __preparedStmtOfDeleteUnfinished;
+
+  public CalculationDao_Impl(l_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfCalculation = new  f_2<Calculation>(__db) {
+      @Override
+      public String createQuery() {
+        // The twelve placeholders follow the column list in order, so bind positions 1 to 12 must
+        // stay in step with it. nullif(?, 0) turns a calculation id of 0 into NULL, so an entity
+        // whose id is still 0 is never stored with the literal id 0.
+        return "INSERT OR ABORT INTO `Calculation` (`calculation`,`order`,`user_result`,`user_result_divided_by`,`correct_result`,`correct_result_divided_by`,`started_at`,`finished_at`,`tries`,`correct`,`calculation_id`,`training_id`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)";
+      }
+
+      @Override
+      public void bind(z0.e_2 statement, Calculation entity) {
+        // calculation, user result and the two timestamps may be null and take a separate branch.
+        // All other fields are bound without a null check.
+        if (entity.getCalculation() == null) {
+          statement.n(1);
+        } else {
+          statement.h(1, entity.getCalculation());
+        }
+        statement.i(2, entity.getOrder());
+        if (entity.getUserResult() == null) {
+          statement.n(3);
+        } else {
+          statement.i(3, entity.getUserResult());
+        }
+        statement.i(4, entity.getUserResultDividedBy());
+        statement.i(5, entity.getCorrectResult());
+        statement.i(6, entity.getCorrectResultDividedBy());
+        final Long _tmp;
+        _tmp = __dateConverter.dateToTimestamp(entity.getStartedAt());
+        if (_tmp == null) {
+          statement.n(7);
+        } else {
+          statement.i(7, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = __dateConverter.dateToTimestamp(entity.getFinishedAt());
+        if (_tmp_1 == null) {
+          statement.n(8);
+        } else {
+          statement.i(8, _tmp_1);
+        }
+        statement.i(9, entity.getTries());
+        final int _tmp_2;
+        // correct is stored as 1 or 0.
+        _tmp_2 = entity.getCorrect() ? 1 : 0;
+        statement.i(10, _tmp_2);
+        statement.i(11, entity.getCalculationId());
+        statement.i(12, entity.getTrainingId());
+      }
+    };
+    this.__deletionAdapterOfCalculation = new e_2<Calculation>(__db) {
+      @Override
+      public String createQuery() {
+        // Only the id selects the row. Every other field of the passed entity is ignored.
+        return "DELETE FROM `Calculation` WHERE `calculation_id` = ?";
+      }
+
+      @Override
+      public void bind(z0.e_2 statement, Calculation entity) {
+        statement.i(1, entity.getCalculationId());
+      }
+    };
+    this.__updateAdapterOfCalculation = new e_2<Calculation>(__db) {
+      @Override
+      public String createQuery() {
+        // The id appears both in SET and in WHERE. Position 11 writes it, and position 13 is the
+        // key that selects the row.
+        return "UPDATE OR ABORT `Calculation` SET `calculation` = ?,`order` = ?,`user_result` = ?,`user_result_divided_by` = ?,`correct_result` = ?,`correct_result_divided_by` = ?,`started_at` = ?,`finished_at` = ?,`tries` = ?,`correct` = ?,`calculation_id` = ?,`training_id` = ? WHERE `calculation_id` = ?";
+      }
+
+      @Override
+      public void bind(z0.e_2 statement, Calculation entity) {
+        if (entity.getCalculation() == null) {
+          statement.n(1);
+        } else {
+          statement.h(1, entity.getCalculation());
+        }
+        statement.i(2, entity.getOrder());
+        if (entity.getUserResult() == null) {
+          statement.n(3);
+        } else {
+          statement.i(3, entity.getUserResult());
+        }
+        statement.i(4, entity.getUserResultDividedBy());
+        statement.i(5, entity.getCorrectResult());
+        statement.i(6, entity.getCorrectResultDividedBy());
+        final Long _tmp;
+        _tmp = __dateConverter.dateToTimestamp(entity.getStartedAt());
+        if (_tmp == null) {
+          statement.n(7);
+        } else {
+          statement.i(7, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = __dateConverter.dateToTimestamp(entity.getFinishedAt());
+        if (_tmp_1 == null) {
+          statement.n(8);
+        } else {
+          statement.i(8, _tmp_1);
+        }
+        statement.i(9, entity.getTries());
+        final int _tmp_2;
+        _tmp_2 = entity.getCorrect() ? 1 : 0;
+        statement.i(10, _tmp_2);
+        statement.i(11, entity.getCalculationId());
+        statement.i(12, entity.getTrainingId());
+        // This is the same value as position 11, so the row is rewritten in place and never moved
+        // to another id.
+        statement.i(13, entity.getCalculationId());
+      }
+    };
+    this.__preparedStmtOfDeleteUnfinished = new r_2(__db) {
+      @Override
+      public String createQuery() {
+        // Deletes every calculation of one training whose finished_at is still null, and finished
+        // rows stay. The lower-case table name still matches `Calculation` because SQL identifiers
+        // are case-insensitive.
+        final String _query = "DELETE FROM calculation WHERE training_id=? AND finished_at is null";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public long insert(final Calculation calculation) {
+    __db.assertNotSuspendingTransaction();
+    // If the insert throws, setTransactionSuccessful is skipped, but endTransaction in finally
+    // still runs.
+    __db.beginTransaction();
+    try {
+      final long _result = __insertionAdapterOfCalculation.insertAndReturnId(calculation);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Calculation calculation) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCalculation.handle(calculation);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final Calculation calculation) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCalculation.handle(calculation);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  // id here is a training id, not a calculation id.
+  @Override
+  public void deleteUnfinished(final long id) {
+    __db.assertNotSuspendingTransaction();
+    final z0.e_2 _stmt = __preparedStmtOfDeleteUnfinished.acquire();
+    int _argIndex = 1;
+    // The argument is bound before the transaction begins.
+    _stmt.i(_argIndex, id);
+    __db.beginTransaction();
+    try {
+      _stmt.k();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      // Runs after endTransaction, so the acquired statement is released on both success and
+      // failure.
+      __preparedStmtOfDeleteUnfinished.release(_stmt);
+    }
+  }
+
+  // Returns the row with this calculation id, or null if there is none.
+  @Override
+  public Calculation loadOne(final long id) {
+    final String _sql = "SELECT * FROM calculation WHERE calculation_id=?";
+    final n_2 _statement = n_2.u(_sql, 1);
+    int _argIndex = 1;
+    _statement.i(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    try {
+      // Indexes are looked up by column name, so the column order of SELECT * does not matter.
+      final int _cursorIndexOfCalculation = b_2.b(_cursor, "calculation");
+      final int _cursorIndexOfOrder = b_2.b(_cursor, "order");
+      final int _cursorIndexOfUserResult = b_2.b(_cursor, "user_result");
+      final int _cursorIndexOfUserResultDividedBy = b_2.b(_cursor, "user_result_divided_by");
+      final int _cursorIndexOfCorrectResult = b_2.b(_cursor, "correct_result");
+      final int _cursorIndexOfCorrectResultDividedBy = b_2.b(_cursor, "correct_result_divided_by");
+      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
+      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
+      final int _cursorIndexOfTries = b_2.b(_cursor, "tries");
+      final int _cursorIndexOfCorrect = b_2.b(_cursor, "correct");
+      final int _cursorIndexOfCalculationId = b_2.b(_cursor, "calculation_id");
+      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
+      final Calculation _result;
+      if (_cursor.moveToFirst()) {
+        final String _tmpCalculation;
+        if (_cursor.isNull(_cursorIndexOfCalculation)) {
+          _tmpCalculation = null;
+        } else {
+          _tmpCalculation = _cursor.getString(_cursorIndexOfCalculation);
+        }
+        final int _tmpOrder;
+        // order, the divided-by values, correct_result, tries and correct are read without an
+        // isNull check. These columns are therefore expected never to hold NULL.
+        _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
+        final Long _tmpUserResult;
+        if (_cursor.isNull(_cursorIndexOfUserResult)) {
+          _tmpUserResult = null;
+        } else {
+          _tmpUserResult = _cursor.getLong(_cursorIndexOfUserResult);
+        }
+        final int _tmpUserResultDividedBy;
+        _tmpUserResultDividedBy = _cursor.getInt(_cursorIndexOfUserResultDividedBy);
+        final long _tmpCorrectResult;
+        _tmpCorrectResult = _cursor.getLong(_cursorIndexOfCorrectResult);
+        final int _tmpCorrectResultDividedBy;
+        _tmpCorrectResultDividedBy = _cursor.getInt(_cursorIndexOfCorrectResultDividedBy);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfStartedAt)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfStartedAt);
+        }
+        final Date _tmpStartedAt;
+        _tmpStartedAt = __dateConverter.fromTimestamp(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfFinishedAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfFinishedAt);
+        }
+        final Date _tmpFinishedAt;
+        _tmpFinishedAt = __dateConverter.fromTimestamp(_tmp_1);
+        final int _tmpTries;
+        _tmpTries = _cursor.getInt(_cursorIndexOfTries);
+        final boolean _tmpCorrect;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfCorrect);
+        // Any non-zero value reads as true, not only the 1 that bind writes.
+        _tmpCorrect = _tmp_2 != 0;
+        // The constructor takes ten values. Both ids are set afterwards from their own columns.
+        _result = new Calculation(_tmpCalculation,_tmpOrder,_tmpUserResult,_tmpUserResultDividedBy,_tmpCorrectResult,_tmpCorrectResultDividedBy,_tmpStartedAt,_tmpFinishedAt,_tmpTries,_tmpCorrect);
+        _result.setCalculationId(_cursor.getLong(_cursorIndexOfCalculationId));
+        _result.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // Cleanup sits in finally so it also runs when mapping throws.
+      _cursor.close();
+      _statement.v();
+    }
+  }
+
+  // Finds the calculation at a given position within a training, or returns null. The query has no
+  // ORDER BY, so if several rows share training and order, whichever comes first is returned.
+  @Override
+  public Calculation loadSpecific(final long id, final int order) {
+    // order is quoted in backticks because ORDER is an SQL keyword.
+    final String _sql = "SELECT * FROM calculation WHERE training_id=? AND `order`=?";
+    final n_2 _statement = n_2.u(_sql, 2);
+    int _argIndex = 1;
+    _statement.i(_argIndex, id);
+    _argIndex = 2;
+    _statement.i(_argIndex, order);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCalculation = b_2.b(_cursor, "calculation");
+      final int _cursorIndexOfOrder = b_2.b(_cursor, "order");
+      final int _cursorIndexOfUserResult = b_2.b(_cursor, "user_result");
+      final int _cursorIndexOfUserResultDividedBy = b_2.b(_cursor, "user_result_divided_by");
+      final int _cursorIndexOfCorrectResult = b_2.b(_cursor, "correct_result");
+      final int _cursorIndexOfCorrectResultDividedBy = b_2.b(_cursor, "correct_result_divided_by");
+      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
+      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
+      final int _cursorIndexOfTries = b_2.b(_cursor, "tries");
+      final int _cursorIndexOfCorrect = b_2.b(_cursor, "correct");
+      final int _cursorIndexOfCalculationId = b_2.b(_cursor, "calculation_id");
+      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
+      final Calculation _result;
+      if (_cursor.moveToFirst()) {
+        final String _tmpCalculation;
+        if (_cursor.isNull(_cursorIndexOfCalculation)) {
+          _tmpCalculation = null;
+        } else {
+          _tmpCalculation = _cursor.getString(_cursorIndexOfCalculation);
+        }
+        final int _tmpOrder;
+        _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
+        final Long _tmpUserResult;
+        if (_cursor.isNull(_cursorIndexOfUserResult)) {
+          _tmpUserResult = null;
+        } else {
+          _tmpUserResult = _cursor.getLong(_cursorIndexOfUserResult);
+        }
+        final int _tmpUserResultDividedBy;
+        _tmpUserResultDividedBy = _cursor.getInt(_cursorIndexOfUserResultDividedBy);
+        final long _tmpCorrectResult;
+        _tmpCorrectResult = _cursor.getLong(_cursorIndexOfCorrectResult);
+        final int _tmpCorrectResultDividedBy;
+        _tmpCorrectResultDividedBy = _cursor.getInt(_cursorIndexOfCorrectResultDividedBy);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfStartedAt)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfStartedAt);
+        }
+        final Date _tmpStartedAt;
+        _tmpStartedAt = __dateConverter.fromTimestamp(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfFinishedAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfFinishedAt);
+        }
+        final Date _tmpFinishedAt;
+        _tmpFinishedAt = __dateConverter.fromTimestamp(_tmp_1);
+        final int _tmpTries;
+        _tmpTries = _cursor.getInt(_cursorIndexOfTries);
+        final boolean _tmpCorrect;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfCorrect);
+        _tmpCorrect = _tmp_2 != 0;
+        _result = new Calculation(_tmpCalculation,_tmpOrder,_tmpUserResult,_tmpUserResultDividedBy,_tmpCorrectResult,_tmpCorrectResultDividedBy,_tmpStartedAt,_tmpFinishedAt,_tmpTries,_tmpCorrect);
+        _result.setCalculationId(_cursor.getLong(_cursorIndexOfCalculationId));
+        _result.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.v();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.selvavan.kopfrechner2.persistence.model.factory
+
+import com.selvavan.kopfrechner2.persistence.model.Training
+import java.util.Date
+
+object TrainingFactory {
+
+    /**
+     * Start time is the moment of the call; the operation count starts at one.
+     */
+    fun getNewTraining(): Training {
+        return Training(NumOfOperations = 1, StartTime = Date())
+    }
+
+    fun getNewTrainingForChallenge(challengeId: Long): Training {
+        return Training(NumOfOperations = 1, StartTime = Date(), ChallengeId = challengeId)
+    }
+}

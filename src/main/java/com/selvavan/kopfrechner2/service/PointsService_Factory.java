@@ -1,0 +1,42 @@
+package com.selvavan.kopfrechner2.service;
+
+import com.selvavan.kopfrechner2.persistence.repository.PointHistoryRepository;
+import com.selvavan.kopfrechner2.persistence.repository.TrainingRepository;
+
+import dagger.internal.Factory;
+
+import h3.a_2;
+
+public final class PointsService_Factory implements Factory<PointsService> {
+  private final a_2<PointHistoryRepository> pointHistoryRepositoryProvider;
+
+  private final a_2<TrainingRepository> trainingRepositoryProvider;
+
+  public PointsService_Factory(a_2<PointHistoryRepository> pointHistoryRepositoryProvider,
+      a_2<TrainingRepository> trainingRepositoryProvider) {
+    this.pointHistoryRepositoryProvider = pointHistoryRepositoryProvider;
+    this.trainingRepositoryProvider = trainingRepositoryProvider;
+  }
+
+  @Override
+  public PointsService get() {
+    // Point history is resolved before the training repository, and each call yields a new
+    // PointsService. Neither value is null-checked here.
+    return newInstance(pointHistoryRepositoryProvider.get(), trainingRepositoryProvider.get());
+  }
+
+  public static PointsService_Factory create(
+      a_2<PointHistoryRepository> pointHistoryRepositoryProvider,
+      a_2<TrainingRepository> trainingRepositoryProvider) {
+    return new PointsService_Factory(pointHistoryRepositoryProvider, trainingRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already hold both repositories. get() delegates here, so both
+   * paths build the service the same way.
+   */
+  public static PointsService newInstance(PointHistoryRepository pointHistoryRepository,
+      TrainingRepository trainingRepository) {
+    return new PointsService(pointHistoryRepository, trainingRepository);
+  }
+}

@@ -1,0 +1,180 @@
+package com.selvavan.kopfrechner2.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.selvavan.kopfrechner2.R
+import com.selvavan.kopfrechner2.config.DaggerApplication
+import com.selvavan.kopfrechner2.extension.observeOnce
+import com.selvavan.kopfrechner2.ui.CalculationActivity
+import com.selvavan.kopfrechner2.ui.ConfigurationActivity
+import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapterWithRemoval
+import com.selvavan.kopfrechner2.ui.main.listener.OnTrainingItemClickListener
+import com.selvavan.kopfrechner2.ui.main.observer.TrainingItemClickObserver
+import javax.inject.Inject
+
+/**
+ * Lists the latest trainings with swipe handling, and offers a floating action menu for starting a
+ * configured or a random training.
+ */
+class MainTrainingFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModel: MainViewModel
+    private lateinit var trainingListAdapter: TrainingListAdapterWithRemoval
+    private var isFABOpen: Boolean = false
+
+    private val onTrainingItemClickListener = OnTrainingItemClickListener()
+
+    /**
+     * Views are looked up through the activity, so this setup runs once the fragment's view is in
+     * the activity's hierarchy. It also sets the adapter before onResume reads it.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        trainingListAdapter =
+            TrainingListAdapterWithRemoval(onTrainingItemClickListener, requireContext(), false, viewModel)
+        val trainingList = requireActivity().findViewById<RecyclerView>(R.id.trainingList)
+        trainingList.layoutManager = LinearLayoutManager(activity)
+        trainingList.setHasFixedSize(true)
+        trainingList.adapter = trainingListAdapter
+
+        val trainingItemSwipeHandler =
+            TrainingItemSwipeHandler(
+                requireContext(),
+                trainingListAdapter,
+                viewModel,
+                requireActivity()
+            )
+        val itemTouchHelper = ItemTouchHelper(trainingItemSwipeHandler)
+
+        itemTouchHelper.attachToRecyclerView(trainingList)
+
+        // Tied to the view lifecycle, so clicks stop being observed when the view is destroyed.
+        onTrainingItemClickListener.click().observe(
+            viewLifecycleOwner,
+            TrainingItemClickObserver(this)
+        )
+    }
+
+    /**
+     * viewModel is injected here, before onActivityCreated and onResume read it.
+     */
+    override fun onAttach(context: Context) {
+        (context.applicationContext as DaggerApplication).appComponent.injectMainTrainingFragment(
+            this
+        )
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = inflater.inflate(R.layout.main_training_fragment, container, false)
+        val fab_toggle = rootView.findViewById<FloatingActionButton>(R.id.btnNew)
+        val fabLayout1 = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewChallenge)
+        val fab1 = rootView.findViewById<FloatingActionButton>(R.id.btnNewTraining)
+        val fabLayout2 = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewTraining)
+        val fab2 = rootView.findViewById<FloatingActionButton>(R.id.btnNewRandomTraining)
+
+        fab_toggle.setOnClickListener {
+            if (!isFABOpen) {
+                showFABMenu()
+            } else {
+                closeFABMenu()
+            }
+        }
+        fabLayout1.setOnClickListener { onClickNewTraining() }
+        fab1.setOnClickListener { onClickNewTraining() }
+        fabLayout2.setOnClickListener { onClickNewRandomTraining() }
+        fab2.setOnClickListener { onClickNewRandomTraining() }
+        return rootView
+    }
+
+    /**
+     * Collapses the menu so it is closed again when the fragment returns.
+     */
+    override fun onPause() {
+        super.onPause()
+        closeFABMenu()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloaded on every resume so the list reflects trainings added in other activities.
+        val latestTrainings = viewModel.getLatestTrainings()
+        // Only the first emission is applied. A null or empty list shows the welcome text instead,
+        // and the progress bar is hidden in both cases.
+        latestTrainings.observeOnce(viewLifecycleOwner) { list ->
+            if (list != null && !list.isEmpty()) {
+                trainingListAdapter.setTraining(list)
+                requireActivity().findViewById<TextView>(R.id.txtWelcomeTextTraining)
+                    .setVisibility(View.GONE)
+            } else
+                requireActivity().findViewById<TextView>(R.id.txtWelcomeTextTraining)
+                    .setVisibility(View.VISIBLE)
+            requireActivity().findViewById<ProgressBar>(R.id.progressBarTraining)
+                .setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Uses requireView, so it must only run while the fragment's view exists.
+     */
+    private fun closeFABMenu() {
+        isFABOpen = false
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewTraining).visibility = View.INVISIBLE
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewChallenge).visibility = View.INVISIBLE
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewTraining).animate()
+            .translationY(0f)
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewChallenge).animate()
+            .translationY(0f)
+    }
+
+    /**
+     * Negative Y moves the rows upward. The two distances differ so the rows stack above the
+     * toggle button instead of overlapping.
+     */
+    private fun showFABMenu() {
+        isFABOpen = true
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewTraining).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewChallenge).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewTraining).animate()
+            .translationY(-resources.getDimension(R.dimen.standard_55))
+        requireView().findViewById<LinearLayout>(R.id.fabLayoutNewChallenge).animate()
+            .translationY(-resources.getDimension(R.dimen.standard_105))
+    }
+
+    private fun onClickNewRandomTraining() {
+        viewModel.insertNewRandomTrainingAndGenerateCalculations()
+            .observeOnce(this) {
+                val intent = Intent(requireContext(), CalculationActivity::class.java)
+                intent.putExtra("training_id", it)
+                startActivity(intent)
+            }
+        // The menu closes at once, without waiting for the insert to finish.
+        closeFABMenu()
+    }
+
+    private fun onClickNewTraining() {
+        startActivity(Intent(activity, ConfigurationActivity::class.java))
+        closeFABMenu()
+    }
+
+    companion object {
+        fun newInstance() = MainTrainingFragment()
+    }
+}

@@ -1,5 +1,6 @@
 package com.selvavan.kopfrechner2.persistence
 
+import android.app.Application
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase

@@ -8,10 +8,10 @@ object PointUtils {
         // Points are stored in tenths: 25 shows "2.5". From 10 up the fraction is dropped, so 123
         // shows "12". Negatives keep their decimal.
         val displayPoints = BigDecimal.valueOf(points.toLong()).divide(BigDecimal.TEN)
-        return if (displayPoints.intValue() < 10) {
+        return if (displayPoints.toInt() < 10) {
             displayPoints.toPlainString()
         } else {
-            displayPoints.intValue().toString()
+            displayPoints.toInt().toString()
         }
     }
 

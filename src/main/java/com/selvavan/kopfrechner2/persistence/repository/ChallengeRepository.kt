@@ -45,7 +45,7 @@ class ChallengeRepository(application: Application) {
         return challengeDao.getTotalPointsForAllChallenges()
     }
 
-    fun loadConfiguration(challengeId: Long): Configuration {
+    fun loadConfiguration(challengeId: Long): Configuration? {
         return challengeDao.loadConfiguration(challengeId)
     }
 
@@ -135,8 +135,8 @@ class ChallengeRepository(application: Application) {
             // The configuration is saved before the challenge because the challenge stores its
             // configurationId.
             val newConfiguration = Configuration(
-                numberOfQuestions = params[0]!!.operationsAllowedDto.numOfCalculations,
-                timeLimit = params[0]!!.operationsAllowedDto.timeLimit,
+                totalCalculations = params[0]!!.operationsAllowedDto.numOfCalculations,
+                timeLimitSeconds = params[0]!!.operationsAllowedDto.timeLimit,
                 addition = params[0]!!.operationsAllowedDto.addition,
                 subtraction = params[0]!!.operationsAllowedDto.subtraction,
                 multiplication = params[0]!!.operationsAllowedDto.multiplication,
@@ -154,7 +154,7 @@ class ChallengeRepository(application: Application) {
                 val configuration = challengeDao.loadConfiguration(challengeId)
                 // Reusing the stored id makes the update overwrite that configuration row instead
                 // of adding another.
-                newConfiguration.configurationId = configuration.configurationId
+                newConfiguration.configurationId = configuration?.configurationId
                 configurationDao.update(newConfiguration)
                 newConfiguration.configurationId
             }
@@ -163,8 +163,8 @@ class ChallengeRepository(application: Application) {
             val newChallenge = Challenge(
                 name = params[0]!!.challengeDto.name,
                 repetition = params[0]!!.challengeDto.repetition,
-                days = params[0]!!.challengeDto.weekdays,
-                time = params[0]!!.challengeDto.timeOfDay,
+                weekdays = params[0]!!.challengeDto.weekdays,
+                timeOfDay = params[0]!!.challengeDto.timeOfDay,
                 null,
                 configurationId = configId!!)
 

@@ -37,7 +37,7 @@ class TrainingRepository(application: Application) {
         configurationDao = database.configurationDao()
     }
 
-    fun getOpenTrainingForChallenge(challengeId: Long): Training {
+    fun getOpenTrainingForChallenge(challengeId: Long): Training? {
         return trainingDao.loadOpenTrainingForChallenge(challengeId)
     }
 

@@ -9,6 +9,6 @@ object CalculationConstraintFactory {
      * limit is a digit count: 2 gives a divisor bound of 10^2 - 1 = 99.
      */
     fun createDivisorLimitConstraint(limit: Int): CalculationConstraint {
-        return CalculationConstraint(ConstraintType.DIVISOR_LIMIT, limit)
+        return CalculationConstraint(ConstraintType.DIVISOR_LIMIT, limit.toLong())
     }
 }

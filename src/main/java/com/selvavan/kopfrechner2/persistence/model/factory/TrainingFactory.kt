@@ -9,10 +9,10 @@ object TrainingFactory {
      * Start time is the moment of the call; the operation count starts at one.
      */
     fun getNewTraining(): Training {
-        return Training(NumOfOperations = 1, StartTime = Date())
+        return Training(currentCalculation = 1, startedAt = Date())
     }
 
     fun getNewTrainingForChallenge(challengeId: Long): Training {
-        return Training(NumOfOperations = 1, StartTime = Date(), ChallengeId = challengeId)
+        return Training(currentCalculation = 1, startedAt = Date(), challengeId = challengeId)
     }
 }

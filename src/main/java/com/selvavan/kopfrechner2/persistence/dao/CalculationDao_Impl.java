@@ -9,14 +9,15 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import w0.e_2;
-import w0.f_2;
-import w0.l_2;
-import w0.n_2;
-import w0.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes Calculation rows. Every write runs in its own transaction. Reads map columns by
@@ -24,21 +25,21 @@ import y0.c_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CalculationDao_Impl implements CalculationDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final f_2<Calculation> __insertionAdapterOfCalculation;
+  private final EntityInsertionAdapter<Calculation> __insertionAdapterOfCalculation;
 
-  private final e_2<Calculation> __deletionAdapterOfCalculation;
+  private final EntityDeletionOrUpdateAdapter<Calculation> __deletionAdapterOfCalculation;
 
-  private final e_2<Calculation> __updateAdapterOfCalculation;
+  private final EntityDeletionOrUpdateAdapter<Calculation> __updateAdapterOfCalculation;
 
-  private final r_2 __preparedStmtOfDeleteUnfinished;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUnfinished;
 
-  public CalculationDao_Impl(l_2 __db) {
+  public CalculationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCalculation = new  f_2<Calculation>(__db) {
+    this.__insertionAdapterOfCalculation = new  EntityInsertionAdapter<Calculation>(__db) {
       @Override
       public String createQuery() {
         // The twelve placeholders follow the column list in order, so bind positions 1 to 12 must
@@ -48,47 +49,47 @@ public final class CalculationDao_Impl implements CalculationDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, Calculation entity) {
+      public void bind(SupportSQLiteStatement statement, Calculation entity) {
         // calculation, user result and the two timestamps may be null and take a separate branch.
         // All other fields are bound without a null check.
         if (entity.getCalculation() == null) {
-          statement.n(1);
+          statement.bindNull(1);
         } else {
-          statement.h(1, entity.getCalculation());
+          statement.bindString(1, entity.getCalculation());
         }
-        statement.i(2, entity.getOrder());
+        statement.bindLong(2, entity.getOrder());
         if (entity.getUserResult() == null) {
-          statement.n(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.getUserResult());
+          statement.bindLong(3, entity.getUserResult());
         }
-        statement.i(4, entity.getUserResultDividedBy());
-        statement.i(5, entity.getCorrectResult());
-        statement.i(6, entity.getCorrectResultDividedBy());
+        statement.bindLong(4, entity.getUserResultDividedBy());
+        statement.bindLong(5, entity.getCorrectResult());
+        statement.bindLong(6, entity.getCorrectResultDividedBy());
         final Long _tmp;
         _tmp = __dateConverter.dateToTimestamp(entity.getStartedAt());
         if (_tmp == null) {
-          statement.n(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, _tmp);
+          statement.bindLong(7, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.dateToTimestamp(entity.getFinishedAt());
         if (_tmp_1 == null) {
-          statement.n(8);
+          statement.bindNull(8);
         } else {
-          statement.i(8, _tmp_1);
+          statement.bindLong(8, _tmp_1);
         }
-        statement.i(9, entity.getTries());
+        statement.bindLong(9, entity.getTries());
         final int _tmp_2;
         // correct is stored as 1 or 0.
         _tmp_2 = entity.getCorrect() ? 1 : 0;
-        statement.i(10, _tmp_2);
-        statement.i(11, entity.getCalculationId());
-        statement.i(12, entity.getTrainingId());
+        statement.bindLong(10, _tmp_2);
+        statement.bindLong(11, entity.getCalculationId());
+        statement.bindLong(12, entity.getTrainingId());
       }
     };
-    this.__deletionAdapterOfCalculation = new e_2<Calculation>(__db) {
+    this.__deletionAdapterOfCalculation = new EntityDeletionOrUpdateAdapter<Calculation>(__db) {
       @Override
       public String createQuery() {
         // Only the id selects the row. Every other field of the passed entity is ignored.
@@ -96,11 +97,11 @@ public final class CalculationDao_Impl implements CalculationDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, Calculation entity) {
-        statement.i(1, entity.getCalculationId());
+      public void bind(SupportSQLiteStatement statement, Calculation entity) {
+        statement.bindLong(1, entity.getCalculationId());
       }
     };
-    this.__updateAdapterOfCalculation = new e_2<Calculation>(__db) {
+    this.__updateAdapterOfCalculation = new EntityDeletionOrUpdateAdapter<Calculation>(__db) {
       @Override
       public String createQuery() {
         // The id appears both in SET and in WHERE. Position 11 writes it, and position 13 is the
@@ -109,47 +110,47 @@ public final class CalculationDao_Impl implements CalculationDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, Calculation entity) {
+      public void bind(SupportSQLiteStatement statement, Calculation entity) {
         if (entity.getCalculation() == null) {
-          statement.n(1);
+          statement.bindNull(1);
         } else {
-          statement.h(1, entity.getCalculation());
+          statement.bindString(1, entity.getCalculation());
         }
-        statement.i(2, entity.getOrder());
+        statement.bindLong(2, entity.getOrder());
         if (entity.getUserResult() == null) {
-          statement.n(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.getUserResult());
+          statement.bindLong(3, entity.getUserResult());
         }
-        statement.i(4, entity.getUserResultDividedBy());
-        statement.i(5, entity.getCorrectResult());
-        statement.i(6, entity.getCorrectResultDividedBy());
+        statement.bindLong(4, entity.getUserResultDividedBy());
+        statement.bindLong(5, entity.getCorrectResult());
+        statement.bindLong(6, entity.getCorrectResultDividedBy());
         final Long _tmp;
         _tmp = __dateConverter.dateToTimestamp(entity.getStartedAt());
         if (_tmp == null) {
-          statement.n(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, _tmp);
+          statement.bindLong(7, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.dateToTimestamp(entity.getFinishedAt());
         if (_tmp_1 == null) {
-          statement.n(8);
+          statement.bindNull(8);
         } else {
-          statement.i(8, _tmp_1);
+          statement.bindLong(8, _tmp_1);
         }
-        statement.i(9, entity.getTries());
+        statement.bindLong(9, entity.getTries());
         final int _tmp_2;
         _tmp_2 = entity.getCorrect() ? 1 : 0;
-        statement.i(10, _tmp_2);
-        statement.i(11, entity.getCalculationId());
-        statement.i(12, entity.getTrainingId());
+        statement.bindLong(10, _tmp_2);
+        statement.bindLong(11, entity.getCalculationId());
+        statement.bindLong(12, entity.getTrainingId());
         // This is the same value as position 11, so the row is rewritten in place and never moved
         // to another id.
-        statement.i(13, entity.getCalculationId());
+        statement.bindLong(13, entity.getCalculationId());
       }
     };
-    this.__preparedStmtOfDeleteUnfinished = new r_2(__db) {
+    this.__preparedStmtOfDeleteUnfinished = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes every calculation of one training whose finished_at is still null, and finished
@@ -208,13 +209,13 @@ public final class CalculationDao_Impl implements CalculationDao {
   @Override
   public void deleteUnfinished(final long id) {
     __db.assertNotSuspendingTransaction();
-    final z0.e_2 _stmt = __preparedStmtOfDeleteUnfinished.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnfinished.acquire();
     int _argIndex = 1;
     // The argument is bound before the transaction begins.
-    _stmt.i(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -228,25 +229,25 @@ public final class CalculationDao_Impl implements CalculationDao {
   @Override
   public Calculation loadOne(final long id) {
     final String _sql = "SELECT * FROM calculation WHERE calculation_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by column name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfCalculation = b_2.b(_cursor, "calculation");
-      final int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-      final int _cursorIndexOfUserResult = b_2.b(_cursor, "user_result");
-      final int _cursorIndexOfUserResultDividedBy = b_2.b(_cursor, "user_result_divided_by");
-      final int _cursorIndexOfCorrectResult = b_2.b(_cursor, "correct_result");
-      final int _cursorIndexOfCorrectResultDividedBy = b_2.b(_cursor, "correct_result_divided_by");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfTries = b_2.b(_cursor, "tries");
-      final int _cursorIndexOfCorrect = b_2.b(_cursor, "correct");
-      final int _cursorIndexOfCalculationId = b_2.b(_cursor, "calculation_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
+      final int _cursorIndexOfCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "calculation");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfUserResult = CursorUtil.getColumnIndexOrThrow(_cursor, "user_result");
+      final int _cursorIndexOfUserResultDividedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "user_result_divided_by");
+      final int _cursorIndexOfCorrectResult = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_result");
+      final int _cursorIndexOfCorrectResultDividedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_result_divided_by");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfTries = CursorUtil.getColumnIndexOrThrow(_cursor, "tries");
+      final int _cursorIndexOfCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "correct");
+      final int _cursorIndexOfCalculationId = CursorUtil.getColumnIndexOrThrow(_cursor, "calculation_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
       final Calculation _result;
       if (_cursor.moveToFirst()) {
         final String _tmpCalculation;
@@ -305,7 +306,7 @@ public final class CalculationDao_Impl implements CalculationDao {
     } finally {
       // Cleanup sits in finally so it also runs when mapping throws.
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -315,26 +316,26 @@ public final class CalculationDao_Impl implements CalculationDao {
   public Calculation loadSpecific(final long id, final int order) {
     // order is quoted in backticks because ORDER is an SQL keyword.
     final String _sql = "SELECT * FROM calculation WHERE training_id=? AND `order`=?";
-    final n_2 _statement = n_2.u(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.i(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
-    _statement.i(_argIndex, order);
+    _statement.bindLong(_argIndex, order);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCalculation = b_2.b(_cursor, "calculation");
-      final int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-      final int _cursorIndexOfUserResult = b_2.b(_cursor, "user_result");
-      final int _cursorIndexOfUserResultDividedBy = b_2.b(_cursor, "user_result_divided_by");
-      final int _cursorIndexOfCorrectResult = b_2.b(_cursor, "correct_result");
-      final int _cursorIndexOfCorrectResultDividedBy = b_2.b(_cursor, "correct_result_divided_by");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfTries = b_2.b(_cursor, "tries");
-      final int _cursorIndexOfCorrect = b_2.b(_cursor, "correct");
-      final int _cursorIndexOfCalculationId = b_2.b(_cursor, "calculation_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
+      final int _cursorIndexOfCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "calculation");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfUserResult = CursorUtil.getColumnIndexOrThrow(_cursor, "user_result");
+      final int _cursorIndexOfUserResultDividedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "user_result_divided_by");
+      final int _cursorIndexOfCorrectResult = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_result");
+      final int _cursorIndexOfCorrectResultDividedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_result_divided_by");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfTries = CursorUtil.getColumnIndexOrThrow(_cursor, "tries");
+      final int _cursorIndexOfCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "correct");
+      final int _cursorIndexOfCalculationId = CursorUtil.getColumnIndexOrThrow(_cursor, "calculation_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
       final Calculation _result;
       if (_cursor.moveToFirst()) {
         final String _tmpCalculation;
@@ -388,7 +389,7 @@ public final class CalculationDao_Impl implements CalculationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 }

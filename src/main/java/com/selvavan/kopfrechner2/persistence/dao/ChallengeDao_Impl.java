@@ -21,15 +21,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.e_2;
-import w0.f_2;
-import w0.l_2;
-import w0.n_2;
-import w0.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y0.b_2;
-import y0.c_2;
-import y0.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.collection.LongSparseArray;
 
 /**
  * Reads and writes Challenge rows and loads each challenge's Configuration and Training rows
@@ -38,7 +40,7 @@ import y0.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChallengeDao_Impl implements ChallengeDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
   // The three converters are created once per DAO and shared by every adapter and query below.
   // getRequiredConverters stays empty because none of them has to be supplied from outside.
@@ -48,19 +50,19 @@ public final class ChallengeDao_Impl implements ChallengeDao {
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final f_2<Challenge> __insertionAdapterOfChallenge;
+  private final EntityInsertionAdapter<Challenge> __insertionAdapterOfChallenge;
 
-  private final e_2<Challenge> __deletionAdapterOfChallenge;
+  private final EntityDeletionOrUpdateAdapter<Challenge> __deletionAdapterOfChallenge;
 
-  private final e_2<Challenge> __updateAdapterOfChallenge;
+  private final EntityDeletionOrUpdateAdapter<Challenge> __updateAdapterOfChallenge;
 
-  private final r_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final r_2 __preparedStmtOfIncrementPointsBy;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementPointsBy;
 
-  public ChallengeDao_Impl(l_2 __db) {
+  public ChallengeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChallenge = new f_2<Challenge>(__db) {
+    this.__insertionAdapterOfChallenge = new EntityInsertionAdapter<Challenge>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a challenge id of 0 into NULL, so an unsaved Challenge lets SQLite
@@ -70,42 +72,42 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Challenge value) {
+      public void bind(SupportSQLiteStatement stmt, Challenge value) {
         if (value.getName() == null) {
-          stmt.n(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
-        stmt.i(2, __repetitionConverter.fromEnum(value.getRepetition()));
+        stmt.bindLong(2, __repetitionConverter.fromEnum(value.getRepetition()));
         final String _tmp = __weekDayConverter.fromCountryLangList(value.getWeekdays());
         if (_tmp == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToTimestamp(value.getTimeOfDay());
         if (_tmp_1 == null) {
-          stmt.n(4);
+          stmt.bindNull(4);
         } else {
-          stmt.i(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Long _tmp_2 = __dateConverter.dateToTimestamp(value.getEndDate());
         if (_tmp_2 == null) {
-          stmt.n(5);
+          stmt.bindNull(5);
         } else {
-          stmt.i(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
-        stmt.i(6, value.getConfigurationId());
+        stmt.bindLong(6, value.getConfigurationId());
         // disabled is stored as 0 or 1. Every reader below treats any non-zero value as true.
         final int _tmp_3 = value.getDisabled() ? 1 : 0;
-        stmt.i(7, _tmp_3);
-        stmt.i(8, value.getPoints());
+        stmt.bindLong(7, _tmp_3);
+        stmt.bindLong(8, value.getPoints());
         // An id of 0 here is what nullif turns into a new id. insert() itself never calls
         // setChallengeId, so callers must take the new id from its return value.
-        stmt.i(9, value.getChallengeId());
+        stmt.bindLong(9, value.getChallengeId());
       }
     };
-    this.__deletionAdapterOfChallenge = new e_2<Challenge>(__db) {
+    this.__deletionAdapterOfChallenge = new EntityDeletionOrUpdateAdapter<Challenge>(__db) {
       @Override
       public String createQuery() {
         // Only challenge_id identifies the row to delete. Every other field of the passed
@@ -114,11 +116,11 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Challenge value) {
-        stmt.i(1, value.getChallengeId());
+      public void bind(SupportSQLiteStatement stmt, Challenge value) {
+        stmt.bindLong(1, value.getChallengeId());
       }
     };
-    this.__updateAdapterOfChallenge = new e_2<Challenge>(__db) {
+    this.__updateAdapterOfChallenge = new EntityDeletionOrUpdateAdapter<Challenge>(__db) {
       @Override
       public String createQuery() {
         // challenge_id is both set (parameter 9) and matched (parameter 10) with the same value,
@@ -128,48 +130,48 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Challenge value) {
+      public void bind(SupportSQLiteStatement stmt, Challenge value) {
         if (value.getName() == null) {
-          stmt.n(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
-        stmt.i(2, __repetitionConverter.fromEnum(value.getRepetition()));
+        stmt.bindLong(2, __repetitionConverter.fromEnum(value.getRepetition()));
         final String _tmp = __weekDayConverter.fromCountryLangList(value.getWeekdays());
         if (_tmp == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToTimestamp(value.getTimeOfDay());
         if (_tmp_1 == null) {
-          stmt.n(4);
+          stmt.bindNull(4);
         } else {
-          stmt.i(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         final Long _tmp_2 = __dateConverter.dateToTimestamp(value.getEndDate());
         if (_tmp_2 == null) {
-          stmt.n(5);
+          stmt.bindNull(5);
         } else {
-          stmt.i(5, _tmp_2);
+          stmt.bindLong(5, _tmp_2);
         }
-        stmt.i(6, value.getConfigurationId());
+        stmt.bindLong(6, value.getConfigurationId());
         final int _tmp_3 = value.getDisabled() ? 1 : 0;
-        stmt.i(7, _tmp_3);
-        stmt.i(8, value.getPoints());
-        stmt.i(9, value.getChallengeId());
+        stmt.bindLong(7, _tmp_3);
+        stmt.bindLong(8, value.getPoints());
+        stmt.bindLong(9, value.getChallengeId());
         // Parameter 10 feeds the WHERE clause and must stay equal to parameter 9.
-        stmt.i(10, value.getChallengeId());
+        stmt.bindLong(10, value.getChallengeId());
       }
     };
-    this.__preparedStmtOfDeleteById = new r_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM challenge WHERE challenge_id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementPointsBy = new r_2(__db) {
+    this.__preparedStmtOfIncrementPointsBy = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Adding in SQL keeps the increment a single statement, so two increments cannot overwrite
@@ -221,12 +223,12 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   @Override
   public void deleteById(final long challengeId) {
     __db.assertNotSuspendingTransaction();
-    final z0.e_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.i(_argIndex, challengeId);
+    _stmt.bindLong(_argIndex, challengeId);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -237,14 +239,14 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   @Override
   public void incrementPointsBy(final long challengeId, final int points) {
     __db.assertNotSuspendingTransaction();
-    final z0.e_2 _stmt = __preparedStmtOfIncrementPointsBy.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementPointsBy.acquire();
     int _argIndex = 1;
-    _stmt.i(_argIndex, points);
+    _stmt.bindLong(_argIndex, points);
     _argIndex = 2;
-    _stmt.i(_argIndex, challengeId);
+    _stmt.bindLong(_argIndex, challengeId);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -257,9 +259,9 @@ public final class ChallengeDao_Impl implements ChallengeDao {
     // An aggregate without GROUP BY always yields exactly one row. When no challenge has non-null
     // points, that row holds NULL. The else branch only covers a cursor with no row at all.
     final String _sql = "SELECT sum(points) total FROM challenge WHERE points is not null";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -270,29 +272,29 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   @Override
   public Challenge loadOne(final long challengeId) {
     final String _sql = "SELECT * FROM challenge WHERE challenge_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, challengeId);
+    _statement.bindLong(_argIndex, challengeId);
     __db.assertNotSuspendingTransaction();
     final Challenge _result;
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-      final int _cursorIndexOfWeekdays = b_2.b(_cursor, "weekdays");
-      final int _cursorIndexOfTimeOfDay = b_2.b(_cursor, "timeOfDay");
-      final int _cursorIndexOfEndDate = b_2.b(_cursor, "endDate");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-      final int _cursorIndexOfDisabled = b_2.b(_cursor, "disabled");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+      final int _cursorIndexOfWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+      final int _cursorIndexOfTimeOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfDay");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+      final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
       if(_cursor.moveToFirst()) {
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
@@ -345,7 +347,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       }
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
     return _result;
   }
@@ -353,19 +355,19 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   @Override
   public List<Challenge> loadAll() {
     final String _sql = "SELECT * FROM challenge";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-      final int _cursorIndexOfWeekdays = b_2.b(_cursor, "weekdays");
-      final int _cursorIndexOfTimeOfDay = b_2.b(_cursor, "timeOfDay");
-      final int _cursorIndexOfEndDate = b_2.b(_cursor, "endDate");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-      final int _cursorIndexOfDisabled = b_2.b(_cursor, "disabled");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+      final int _cursorIndexOfWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+      final int _cursorIndexOfTimeOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfDay");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+      final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
       final List<Challenge> _result = new ArrayList<Challenge>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Challenge _item;
@@ -420,41 +422,41 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<ChallengeWithConfiguration>> loadAllWithConfiguration() {
     final String _sql = "SELECT * FROM challenge order by points desc, name";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables read inside call() are named here. A change to Configuration alone must also
     // refresh the list, because each item carries its configuration.
-    return __db.getInvalidationTracker().b(new String[] {"Configuration","challenge"}, true, new Callable<List<ChallengeWithConfiguration>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"Configuration","challenge"}, true, new Callable<List<ChallengeWithConfiguration>>() {
       @Override
       public List<ChallengeWithConfiguration> call() {
         // Both queries share one transaction, so the challenge rows and the configurations loaded
         // for them come from the same database state.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.a(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-            final int _cursorIndexOfWeekdays = b_2.b(_cursor, "weekdays");
-            final int _cursorIndexOfTimeOfDay = b_2.b(_cursor, "timeOfDay");
-            final int _cursorIndexOfEndDate = b_2.b(_cursor, "endDate");
-            final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-            final int _cursorIndexOfDisabled = b_2.b(_cursor, "disabled");
-            final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-            final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+            final int _cursorIndexOfWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+            final int _cursorIndexOfTimeOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfDay");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+            final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
             // The first pass gathers the configuration_id of every row, so all configurations load
             // with one IN query instead of one query per challenge.
-            final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
+            final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-              _collectionConfiguration.l(_tmpKey, null);
+              _collectionConfiguration.put(_tmpKey, null);
             }
             // Rewinds to before the first row. Without it, the second loop's moveToNext would find
             // no rows and the result would be empty.
@@ -519,7 +521,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
               final Configuration _tmpConfiguration;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfConfigurationId);
-              _tmpConfiguration = _collectionConfiguration.g(_tmpKey_1);
+              _tmpConfiguration = _collectionConfiguration.get(_tmpKey_1);
               _item = new ChallengeWithConfiguration(_tmpChallenge,_tmpConfiguration);
               _result.add(_item);
             }
@@ -536,7 +538,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -544,28 +546,28 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   @Override
   public LiveData<List<ChallengeWithConfiguration>> loadTop3() {
     final String _sql = "SELECT * FROM challenge order by points desc, name LIMIT 3 ";
-    final n_2 _statement = n_2.u(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[] {"Configuration","challenge"}, true, new Callable<List<ChallengeWithConfiguration>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"Configuration","challenge"}, true, new Callable<List<ChallengeWithConfiguration>>() {
       @Override
       public List<ChallengeWithConfiguration> call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.a(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-            final int _cursorIndexOfWeekdays = b_2.b(_cursor, "weekdays");
-            final int _cursorIndexOfTimeOfDay = b_2.b(_cursor, "timeOfDay");
-            final int _cursorIndexOfEndDate = b_2.b(_cursor, "endDate");
-            final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-            final int _cursorIndexOfDisabled = b_2.b(_cursor, "disabled");
-            final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-            final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-            final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+            final int _cursorIndexOfWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+            final int _cursorIndexOfTimeOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfDay");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+            final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+            final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-              _collectionConfiguration.l(_tmpKey, null);
+              _collectionConfiguration.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
             __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_collectionConfiguration);
@@ -626,7 +628,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
               final Configuration _tmpConfiguration;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfConfigurationId);
-              _tmpConfiguration = _collectionConfiguration.g(_tmpKey_1);
+              _tmpConfiguration = _collectionConfiguration.get(_tmpKey_1);
               _item = new ChallengeWithConfiguration(_tmpChallenge,_tmpConfiguration);
               _result.add(_item);
             }
@@ -642,7 +644,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -650,29 +652,29 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   @Override
   public ChallengeWithConfiguration loadOneWithConfiguration(final long challengeId) {
     final String _sql = "SELECT * FROM challenge WHERE challenge_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, challengeId);
+    _statement.bindLong(_argIndex, challengeId);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final ChallengeWithConfiguration _result;
-      final Cursor _cursor = c_2.a(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfName = b_2.b(_cursor, "name");
-        final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-        final int _cursorIndexOfWeekdays = b_2.b(_cursor, "weekdays");
-        final int _cursorIndexOfTimeOfDay = b_2.b(_cursor, "timeOfDay");
-        final int _cursorIndexOfEndDate = b_2.b(_cursor, "endDate");
-        final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-        final int _cursorIndexOfDisabled = b_2.b(_cursor, "disabled");
-        final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-        final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-        final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+        final int _cursorIndexOfWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+        final int _cursorIndexOfTimeOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfDay");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+        final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+        final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+        final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+        final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+        final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _collectionConfiguration.l(_tmpKey, null);
+          _collectionConfiguration.put(_tmpKey, null);
         }
         // Rewinding is required here too. moveToFirst would work without it, but the relation
         // fetch must run before any row is turned into objects.
@@ -733,7 +735,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
           final Configuration _tmpConfiguration;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _tmpConfiguration = _collectionConfiguration.g(_tmpKey_1);
+          _tmpConfiguration = _collectionConfiguration.get(_tmpKey_1);
           _result = new ChallengeWithConfiguration(_tmpChallenge,_tmpConfiguration);
         } else {
           _result = null;
@@ -742,7 +744,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.v();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -752,41 +754,41 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   @Override
   public ChallengeWithTrainings loadOneWithAllTrainingsAndLimit(final long id, final int limit) {
     final String _sql = "SELECT * FROM challenge WHERE challenge_id=? LIMIT ?";
-    final n_2 _statement = n_2.u(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.i(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
-    _statement.i(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final ChallengeWithTrainings _result;
-      final Cursor _cursor = c_2.a(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfName = b_2.b(_cursor, "name");
-        final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-        final int _cursorIndexOfWeekdays = b_2.b(_cursor, "weekdays");
-        final int _cursorIndexOfTimeOfDay = b_2.b(_cursor, "timeOfDay");
-        final int _cursorIndexOfEndDate = b_2.b(_cursor, "endDate");
-        final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-        final int _cursorIndexOfDisabled = b_2.b(_cursor, "disabled");
-        final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-        final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+        final int _cursorIndexOfWeekdays = CursorUtil.getColumnIndexOrThrow(_cursor, "weekdays");
+        final int _cursorIndexOfTimeOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfDay");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+        final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+        final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+        final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+        final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
         // Trainings are keyed by challenge_id and configurations by configuration_id, so the same
         // pass fills both key sets.
-        final q.e_2<ArrayList<Training>> _collectionTraining = new q.e_2<ArrayList<Training>>(10);
-        final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
+        final LongSparseArray<ArrayList<Training>> _collectionTraining = new LongSparseArray<ArrayList<Training>>(10);
+        final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfChallengeId);
-          ArrayList<Training> _tmpTrainingCollection = _collectionTraining.g(_tmpKey);
+          ArrayList<Training> _tmpTrainingCollection = _collectionTraining.get(_tmpKey);
           if (_tmpTrainingCollection == null) {
             _tmpTrainingCollection = new ArrayList<Training>();
-            _collectionTraining.l(_tmpKey, _tmpTrainingCollection);
+            _collectionTraining.put(_tmpKey, _tmpTrainingCollection);
           }
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _collectionConfiguration.l(_tmpKey_1, null);
+          _collectionConfiguration.put(_tmpKey_1, null);
         }
         _cursor.moveToPosition(-1);
         // The trainings fetch and the configuration fetch are independent; either may run first.
@@ -848,13 +850,13 @@ public final class ChallengeDao_Impl implements ChallengeDao {
           final ArrayList<Training> _tmpTrainingsCol;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfChallengeId);
-          final ArrayList<Training> _tmpTrainingsFound = _collectionTraining.g(_tmpKey_1);
+          final ArrayList<Training> _tmpTrainingsFound = _collectionTraining.get(_tmpKey_1);
           // Falls back to a new empty list, so the result never holds a null trainings list.
           _tmpTrainingsCol = _tmpTrainingsFound == null ? new ArrayList<Training>() : _tmpTrainingsFound;
           final Configuration _tmpConfiguration;
           final long _tmpKey_2;
           _tmpKey_2 = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _tmpConfiguration = _collectionConfiguration.g(_tmpKey_2);
+          _tmpConfiguration = _collectionConfiguration.get(_tmpKey_2);
           _result = new ChallengeWithTrainings(_tmpChallenge,_tmpTrainingsCol,_tmpConfiguration);
         } else {
           _result = null;
@@ -863,7 +865,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.v();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -876,24 +878,24 @@ public final class ChallengeDao_Impl implements ChallengeDao {
     // here, so it can only refer to challenge. A challenge whose configuration row is missing
     // drops out of the inner join, and the method returns null.
     final String _sql = "SELECT configuration.* FROM challenge INNER JOIN configuration on challenge.configuration_id=configuration.configuration_id WHERE challenge_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, challengeId);
+    _statement.bindLong(_argIndex, challengeId);
     __db.assertNotSuspendingTransaction();
     final Configuration _result;
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTotalCalculations = b_2.b(_cursor, "total_calculations");
-      final int _cursorIndexOfTimeLimitSeconds = b_2.b(_cursor, "time_limit_seconds");
-      final int _cursorIndexOfMaxTries = b_2.b(_cursor, "max_tries");
-      final int _cursorIndexOfMaxNumber = b_2.b(_cursor, "max_number");
-      final int _cursorIndexOfNegativeNumbers = b_2.b(_cursor, "negative_numbers");
-      final int _cursorIndexOfAddition = b_2.b(_cursor, "addition");
-      final int _cursorIndexOfSubtraction = b_2.b(_cursor, "subtraction");
-      final int _cursorIndexOfMultiplication = b_2.b(_cursor, "multiplication");
-      final int _cursorIndexOfDivision = b_2.b(_cursor, "division");
-      final int _cursorIndexOfDivisorLimit = b_2.b(_cursor, "divisor_limit");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfTotalCalculations = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calculations");
+      final int _cursorIndexOfTimeLimitSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "time_limit_seconds");
+      final int _cursorIndexOfMaxTries = CursorUtil.getColumnIndexOrThrow(_cursor, "max_tries");
+      final int _cursorIndexOfMaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "max_number");
+      final int _cursorIndexOfNegativeNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "negative_numbers");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfSubtraction = CursorUtil.getColumnIndexOrThrow(_cursor, "subtraction");
+      final int _cursorIndexOfMultiplication = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplication");
+      final int _cursorIndexOfDivision = CursorUtil.getColumnIndexOrThrow(_cursor, "division");
+      final int _cursorIndexOfDivisorLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "divisor_limit");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       if(_cursor.moveToFirst()) {
         final int _tmpTotalCalculations;
         _tmpTotalCalculations = _cursor.getInt(_cursorIndexOfTotalCalculations);
@@ -938,7 +940,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       }
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
     return _result;
   }
@@ -948,26 +950,26 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   }
 
   private void __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(
-      final q.e_2<Configuration> _map) {
-    if (_map.j()) {
+      final LongSparseArray<Configuration> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into chunks of 999 bind parameters
-    if (_map.n() > 999) {
+    if (_map.size() > 999) {
       // Example: 2500 keys run as chunks of 999, 999 and 502. No query then binds more than 999
       // parameters, SQLite's long-standing default limit on host parameters.
-      q.e_2<Configuration> _tmpInnerMap = new q.e_2<Configuration>(999);
+      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(_map.k(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
-          _map.m(_tmpInnerMap);
-          _tmpInnerMap = new q.e_2<Configuration>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Configuration>(999);
           _tmpIndex = 0;
         }
       }
@@ -975,47 +977,47 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       // is 0 here and no empty IN query is sent.
       if (_tmpIndex > 0) {
         __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
-        _map.m(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `total_calculations`,`time_limit_seconds`,`max_tries`,`max_number`,`negative_numbers`,`addition`,`subtraction`,`multiplication`,`division`,`divisor_limit`,`configuration_id` FROM `Configuration` WHERE `configuration_id` IN (");
-    final int _inputSize = _map.n();
-    d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One ? is bound per key, in index order starting at 1, so the count passed here must equal
     // the number of placeholders appended above.
-    final n_2 _stmt = n_2.u(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.k(i);
-      _stmt.i(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.a(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.a(_cursor, "configuration_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "configuration_id");
       // On -1, nothing is read and the map keeps the values it came with.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfTotalCalculations = b_2.b(_cursor, "total_calculations");
-      final int _cursorIndexOfTimeLimitSeconds = b_2.b(_cursor, "time_limit_seconds");
-      final int _cursorIndexOfMaxTries = b_2.b(_cursor, "max_tries");
-      final int _cursorIndexOfMaxNumber = b_2.b(_cursor, "max_number");
-      final int _cursorIndexOfNegativeNumbers = b_2.b(_cursor, "negative_numbers");
-      final int _cursorIndexOfAddition = b_2.b(_cursor, "addition");
-      final int _cursorIndexOfSubtraction = b_2.b(_cursor, "subtraction");
-      final int _cursorIndexOfMultiplication = b_2.b(_cursor, "multiplication");
-      final int _cursorIndexOfDivision = b_2.b(_cursor, "division");
-      final int _cursorIndexOfDivisorLimit = b_2.b(_cursor, "divisor_limit");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfTotalCalculations = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calculations");
+      final int _cursorIndexOfTimeLimitSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "time_limit_seconds");
+      final int _cursorIndexOfMaxTries = CursorUtil.getColumnIndexOrThrow(_cursor, "max_tries");
+      final int _cursorIndexOfMaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "max_number");
+      final int _cursorIndexOfNegativeNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "negative_numbers");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfSubtraction = CursorUtil.getColumnIndexOrThrow(_cursor, "subtraction");
+      final int _cursorIndexOfMultiplication = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplication");
+      final int _cursorIndexOfDivision = CursorUtil.getColumnIndexOrThrow(_cursor, "division");
+      final int _cursorIndexOfDivisorLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "divisor_limit");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (_map.e(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final Configuration _item_1;
           final int _tmpTotalCalculations;
           _tmpTotalCalculations = _cursor.getInt(_cursorIndexOfTotalCalculations);
@@ -1055,7 +1057,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
             _tmpConfigurationId = _cursor.getLong(_cursorIndexOfConfigurationId);
           }
           _item_1.setConfigurationId(_tmpConfigurationId);
-          _map.l(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {
@@ -1064,23 +1066,23 @@ public final class ChallengeDao_Impl implements ChallengeDao {
   }
 
   private void __fetchRelationshipTrainingAscomSelvavanKopfrechner2PersistenceModelTraining(
-      final q.e_2<ArrayList<Training>> _map) {
-    if (_map.j()) {
+      final LongSparseArray<ArrayList<Training>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split large key sets into chunks of 999 bind parameters
-    if (_map.n() > 999) {
-      q.e_2<ArrayList<Training>> _tmpInnerMap = new q.e_2<ArrayList<Training>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<Training>> _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipTrainingAscomSelvavanKopfrechner2PersistenceModelTraining(_tmpInnerMap);
-          _tmpInnerMap = new q.e_2<ArrayList<Training>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1094,35 +1096,35 @@ public final class ChallengeDao_Impl implements ChallengeDao {
     // Trainings are matched by challenge_id. A Training whose challenge_id is NULL never matches
     // the IN list and is never loaded here.
     _stringBuilder.append("SELECT `current_calculation`,`finished_at`,`started_at`,`wrong_results`,`finished_results`,`challenge_id`,`training_id`,`configuration_id` FROM `Training` WHERE `challenge_id` IN (");
-    final int _inputSize = _map.n();
-    d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final n_2 _stmt = n_2.u(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.k(i);
-      _stmt.i(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.a(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.a(_cursor, "challenge_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "challenge_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-      final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+      final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Training> _tmpRelation = _map.g(_tmpKey);
+        final ArrayList<Training> _tmpRelation = _map.get(_tmpKey);
         // Rows for keys the caller did not ask for are skipped rather than given a new list.
         if (_tmpRelation != null) {
           final Training _item_1;

@@ -10,13 +10,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import w0.e_2;
-import w0.f_2;
-import w0.l_2;
-import w0.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes ChallengeExecution rows. Each row holds only an execution timestamp and a
@@ -24,17 +25,17 @@ import y0.c_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChallengeExecutionDao_Impl implements ChallengeExecutionDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final f_2<ChallengeExecution> __insertionAdapterOfChallengeExecution;
+  private final EntityInsertionAdapter<ChallengeExecution> __insertionAdapterOfChallengeExecution;
 
-  private final e_2<ChallengeExecution> __deletionAdapterOfChallengeExecution;
+  private final EntityDeletionOrUpdateAdapter<ChallengeExecution> __deletionAdapterOfChallengeExecution;
 
-  public ChallengeExecutionDao_Impl(l_2 __db) {
+  public ChallengeExecutionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChallengeExecution = new  f_2<ChallengeExecution>(__db) {
+    this.__insertionAdapterOfChallengeExecution = new  EntityInsertionAdapter<ChallengeExecution>(__db) {
       @Override
       public String createQuery() {
         // No id column is written, only the timestamp and the challenge id.
@@ -42,19 +43,19 @@ public final class ChallengeExecutionDao_Impl implements ChallengeExecutionDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, ChallengeExecution entity) {
+      public void bind(SupportSQLiteStatement statement, ChallengeExecution entity) {
         final Long _tmp;
         _tmp = __dateConverter.dateToTimestamp(entity.getExecution());
         // A null result from the converter is bound through the separate branch.
         if (_tmp == null) {
-          statement.n(1);
+          statement.bindNull(1);
         } else {
-          statement.i(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
-        statement.i(2, entity.getChallengeId());
+        statement.bindLong(2, entity.getChallengeId());
       }
     };
-    this.__deletionAdapterOfChallengeExecution = new e_2<ChallengeExecution>(__db) {
+    this.__deletionAdapterOfChallengeExecution = new EntityDeletionOrUpdateAdapter<ChallengeExecution>(__db) {
       @Override
       public String createQuery() {
         // Matches on challenge_id alone, so this deletes every execution of that challenge, not
@@ -63,8 +64,8 @@ public final class ChallengeExecutionDao_Impl implements ChallengeExecutionDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, ChallengeExecution entity) {
-        statement.i(1, entity.getChallengeId());
+      public void bind(SupportSQLiteStatement statement, ChallengeExecution entity) {
+        statement.bindLong(1, entity.getChallengeId());
       }
     };
   }
@@ -102,12 +103,12 @@ public final class ChallengeExecutionDao_Impl implements ChallengeExecutionDao {
   @Override
   public List<ChallengeExecution> loadAll() {
     final String _sql = "SELECT * FROM challengeexecution";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfExecution = b_2.b(_cursor, "execution");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
+      final int _cursorIndexOfExecution = CursorUtil.getColumnIndexOrThrow(_cursor, "execution");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
       // Sized from the row count so the list never has to grow.
       final List<ChallengeExecution> _result = new ArrayList<ChallengeExecution>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -128,7 +129,7 @@ public final class ChallengeExecutionDao_Impl implements ChallengeExecutionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 }

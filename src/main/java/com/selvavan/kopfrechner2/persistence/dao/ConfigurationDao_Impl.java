@@ -7,14 +7,15 @@ import com.selvavan.kopfrechner2.persistence.model.Configuration;
 import java.util.Collections;
 import java.util.List;
 
-import w0.e_2;
-import w0.f_2;
-import w0.l_2;
-import w0.n_2;
-import w0.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes Configuration rows. The id may be null, and a null id is bound through its own
@@ -22,19 +23,19 @@ import y0.c_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ConfigurationDao_Impl implements ConfigurationDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
-  private final f_2<Configuration> __insertionAdapterOfConfiguration;
+  private final EntityInsertionAdapter<Configuration> __insertionAdapterOfConfiguration;
 
-  private final e_2<Configuration> __deletionAdapterOfConfiguration;
+  private final EntityDeletionOrUpdateAdapter<Configuration> __deletionAdapterOfConfiguration;
 
-  private final e_2<Configuration> __updateAdapterOfConfiguration;
+  private final EntityDeletionOrUpdateAdapter<Configuration> __updateAdapterOfConfiguration;
 
-  private final r_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public ConfigurationDao_Impl(l_2 __db) {
+  public ConfigurationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfConfiguration = new  f_2<Configuration>(__db) {
+    this.__insertionAdapterOfConfiguration = new  EntityInsertionAdapter<Configuration>(__db) {
       @Override
       public String createQuery() {
         // The eleven placeholders follow the column list in order. Unlike the calculation insert
@@ -44,37 +45,37 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, Configuration entity) {
-        statement.i(1, entity.getTotalCalculations());
-        statement.i(2, entity.getTimeLimitSeconds());
-        statement.i(3, entity.getMaxTries());
-        statement.i(4, entity.getMaxNumber());
+      public void bind(SupportSQLiteStatement statement, Configuration entity) {
+        statement.bindLong(1, entity.getTotalCalculations());
+        statement.bindLong(2, entity.getTimeLimitSeconds());
+        statement.bindLong(3, entity.getMaxTries());
+        statement.bindLong(4, entity.getMaxNumber());
         final int _tmp;
         // The negative-number flag and the four operation flags are stored as 1 or 0 at positions
         // 5 to 9.
         _tmp = entity.getNegativeNumbers() ? 1 : 0;
-        statement.i(5, _tmp);
+        statement.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.getAddition() ? 1 : 0;
-        statement.i(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.getSubtraction() ? 1 : 0;
-        statement.i(7, _tmp_2);
+        statement.bindLong(7, _tmp_2);
         final int _tmp_3;
         _tmp_3 = entity.getMultiplication() ? 1 : 0;
-        statement.i(8, _tmp_3);
+        statement.bindLong(8, _tmp_3);
         final int _tmp_4;
         _tmp_4 = entity.getDivision() ? 1 : 0;
-        statement.i(9, _tmp_4);
-        statement.i(10, entity.getDivisorLimit());
+        statement.bindLong(9, _tmp_4);
+        statement.bindLong(10, entity.getDivisorLimit());
         if (entity.getConfigurationId() == null) {
-          statement.n(11);
+          statement.bindNull(11);
         } else {
-          statement.i(11, entity.getConfigurationId());
+          statement.bindLong(11, entity.getConfigurationId());
         }
       }
     };
-    this.__deletionAdapterOfConfiguration = new e_2<Configuration>(__db) {
+    this.__deletionAdapterOfConfiguration = new EntityDeletionOrUpdateAdapter<Configuration>(__db) {
       @Override
       public String createQuery() {
         // With a null id the WHERE compares against NULL. In SQL that matches no row, so nothing
@@ -83,15 +84,15 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, Configuration entity) {
+      public void bind(SupportSQLiteStatement statement, Configuration entity) {
         if (entity.getConfigurationId() == null) {
-          statement.n(1);
+          statement.bindNull(1);
         } else {
-          statement.i(1, entity.getConfigurationId());
+          statement.bindLong(1, entity.getConfigurationId());
         }
       }
     };
-    this.__updateAdapterOfConfiguration = new e_2<Configuration>(__db) {
+    this.__updateAdapterOfConfiguration = new EntityDeletionOrUpdateAdapter<Configuration>(__db) {
       @Override
       public String createQuery() {
         // Positions 11 and 12 both take the id. As with delete, a null id matches no row and
@@ -100,40 +101,40 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       }
 
       @Override
-      public void bind(z0.e_2 statement, Configuration entity) {
-        statement.i(1, entity.getTotalCalculations());
-        statement.i(2, entity.getTimeLimitSeconds());
-        statement.i(3, entity.getMaxTries());
-        statement.i(4, entity.getMaxNumber());
+      public void bind(SupportSQLiteStatement statement, Configuration entity) {
+        statement.bindLong(1, entity.getTotalCalculations());
+        statement.bindLong(2, entity.getTimeLimitSeconds());
+        statement.bindLong(3, entity.getMaxTries());
+        statement.bindLong(4, entity.getMaxNumber());
         final int _tmp;
         _tmp = entity.getNegativeNumbers() ? 1 : 0;
-        statement.i(5, _tmp);
+        statement.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.getAddition() ? 1 : 0;
-        statement.i(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.getSubtraction() ? 1 : 0;
-        statement.i(7, _tmp_2);
+        statement.bindLong(7, _tmp_2);
         final int _tmp_3;
         _tmp_3 = entity.getMultiplication() ? 1 : 0;
-        statement.i(8, _tmp_3);
+        statement.bindLong(8, _tmp_3);
         final int _tmp_4;
         _tmp_4 = entity.getDivision() ? 1 : 0;
-        statement.i(9, _tmp_4);
-        statement.i(10, entity.getDivisorLimit());
+        statement.bindLong(9, _tmp_4);
+        statement.bindLong(10, entity.getDivisorLimit());
         if (entity.getConfigurationId() == null) {
-          statement.n(11);
+          statement.bindNull(11);
         } else {
-          statement.i(11, entity.getConfigurationId());
+          statement.bindLong(11, entity.getConfigurationId());
         }
         if (entity.getConfigurationId() == null) {
-          statement.n(12);
+          statement.bindNull(12);
         } else {
-          statement.i(12, entity.getConfigurationId());
+          statement.bindLong(12, entity.getConfigurationId());
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new r_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Has the same effect as delete but takes a raw id, so the caller needs no entity.
@@ -189,12 +190,12 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     __db.assertNotSuspendingTransaction();
     // Bound before the transaction begins. The statement is released in finally after
     // endTransaction, so it goes back even if execution throws.
-    final z0.e_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.i(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -206,23 +207,23 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   @Override
   public Configuration loadOne(final long configId) {
     final String _sql = "SELECT * FROM configuration WHERE configuration_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, configId);
+    _statement.bindLong(_argIndex, configId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTotalCalculations = b_2.b(_cursor, "total_calculations");
-      final int _cursorIndexOfTimeLimitSeconds = b_2.b(_cursor, "time_limit_seconds");
-      final int _cursorIndexOfMaxTries = b_2.b(_cursor, "max_tries");
-      final int _cursorIndexOfMaxNumber = b_2.b(_cursor, "max_number");
-      final int _cursorIndexOfNegativeNumbers = b_2.b(_cursor, "negative_numbers");
-      final int _cursorIndexOfAddition = b_2.b(_cursor, "addition");
-      final int _cursorIndexOfSubtraction = b_2.b(_cursor, "subtraction");
-      final int _cursorIndexOfMultiplication = b_2.b(_cursor, "multiplication");
-      final int _cursorIndexOfDivision = b_2.b(_cursor, "division");
-      final int _cursorIndexOfDivisorLimit = b_2.b(_cursor, "divisor_limit");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfTotalCalculations = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calculations");
+      final int _cursorIndexOfTimeLimitSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "time_limit_seconds");
+      final int _cursorIndexOfMaxTries = CursorUtil.getColumnIndexOrThrow(_cursor, "max_tries");
+      final int _cursorIndexOfMaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "max_number");
+      final int _cursorIndexOfNegativeNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "negative_numbers");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfSubtraction = CursorUtil.getColumnIndexOrThrow(_cursor, "subtraction");
+      final int _cursorIndexOfMultiplication = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplication");
+      final int _cursorIndexOfDivision = CursorUtil.getColumnIndexOrThrow(_cursor, "division");
+      final int _cursorIndexOfDivisorLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "divisor_limit");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       final Configuration _result;
       if (_cursor.moveToFirst()) {
         final int _tmpTotalCalculations;
@@ -273,7 +274,7 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 }

@@ -10,32 +10,33 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import w0.e_2;
-import w0.f_2;
-import w0.l_2;
-import w0.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PointHistoryDao_Impl implements PointHistoryDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final f_2<PointHistory> __insertionAdapterOfPointHistory;
+  private final EntityInsertionAdapter<PointHistory> __insertionAdapterOfPointHistory;
 
-  private final e_2<PointHistory> __deletionAdapterOfPointHistory;
+  private final EntityDeletionOrUpdateAdapter<PointHistory> __deletionAdapterOfPointHistory;
 
-  private final e_2<PointHistory> __updateAdapterOfPointHistory;
+  private final EntityDeletionOrUpdateAdapter<PointHistory> __updateAdapterOfPointHistory;
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
-  public PointHistoryDao_Impl(l_2 __db) {
+  public PointHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPointHistory = new f_2<PointHistory>(__db) {
+    this.__insertionAdapterOfPointHistory = new EntityInsertionAdapter<PointHistory>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity that has not been stored yet gets its
@@ -45,7 +46,7 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, PointHistory entity) {
+      public void bind(SupportSQLiteStatement stmt, PointHistory entity) {
         // Bind positions are 1-based and must follow the column order in the query above; the id
         // is deliberately last, at position 7, to land in nullif.
         final Long _tmp;
@@ -53,41 +54,41 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
         // The date and the challenge id are nullable, so they are checked before binding; passing
         // a null Long to the long overload would throw on unboxing.
         if (_tmp == null) {
-          stmt.n(1);
+          stmt.bindNull(1);
         } else {
-          stmt.i(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
-        stmt.i(2, entity.getTrainingId());
+        stmt.bindLong(2, entity.getTrainingId());
         if (entity.getChallengeId() == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, entity.getChallengeId());
+          stmt.bindLong(3, entity.getChallengeId());
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0; the readers below treat any nonzero value as true.
         _tmp_1 = entity.getSpeedBonus() ? 1 : 0;
-        stmt.i(4, _tmp_1);
-        stmt.i(5, entity.getPoints());
+        stmt.bindLong(4, _tmp_1);
+        stmt.bindLong(5, entity.getPoints());
         final int _tmp_2;
         _tmp_2 = entity.getShownToUser() ? 1 : 0;
-        stmt.i(6, _tmp_2);
-        stmt.i(7, entity.getPointHistoryId());
+        stmt.bindLong(6, _tmp_2);
+        stmt.bindLong(7, entity.getPointHistoryId());
       }
     };
-    this.__deletionAdapterOfPointHistory = new e_2<PointHistory>(__db) {
+    this.__deletionAdapterOfPointHistory = new EntityDeletionOrUpdateAdapter<PointHistory>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `point_history` WHERE `point_history_id` = ?";
       }
 
       @Override
-      public void bind(z0.e_2 stmt, PointHistory entity) {
+      public void bind(SupportSQLiteStatement stmt, PointHistory entity) {
         // Rows are matched on the id alone, so an entity whose id was never set matches nothing
         // and the delete changes no row.
-        stmt.i(1, entity.getPointHistoryId());
+        stmt.bindLong(1, entity.getPointHistoryId());
       }
     };
-    this.__updateAdapterOfPointHistory = new e_2<PointHistory>(__db) {
+    this.__updateAdapterOfPointHistory = new EntityDeletionOrUpdateAdapter<PointHistory>(__db) {
       @Override
       public String createQuery() {
         // The id appears twice: once in SET and once in WHERE. Both take the same value, so the
@@ -96,30 +97,30 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, PointHistory entity) {
+      public void bind(SupportSQLiteStatement stmt, PointHistory entity) {
         final Long _tmp;
         _tmp = __dateConverter.dateToTimestamp(entity.getDate());
         if (_tmp == null) {
-          stmt.n(1);
+          stmt.bindNull(1);
         } else {
-          stmt.i(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
-        stmt.i(2, entity.getTrainingId());
+        stmt.bindLong(2, entity.getTrainingId());
         if (entity.getChallengeId() == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, entity.getChallengeId());
+          stmt.bindLong(3, entity.getChallengeId());
         }
         final int _tmp_1;
         _tmp_1 = entity.getSpeedBonus() ? 1 : 0;
-        stmt.i(4, _tmp_1);
-        stmt.i(5, entity.getPoints());
+        stmt.bindLong(4, _tmp_1);
+        stmt.bindLong(5, entity.getPoints());
         final int _tmp_2;
         _tmp_2 = entity.getShownToUser() ? 1 : 0;
-        stmt.i(6, _tmp_2);
-        stmt.i(7, entity.getPointHistoryId());
+        stmt.bindLong(6, _tmp_2);
+        stmt.bindLong(7, entity.getPointHistoryId());
         // Position 8 feeds the WHERE clause; it must stay the same value as position 7.
-        stmt.i(8, entity.getPointHistoryId());
+        stmt.bindLong(8, entity.getPointHistoryId());
       }
     };
   }
@@ -155,18 +156,18 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
   public List<PointHistory> loadNewPoints() {
     // Matches rows stored with shownToUser false, which the insert binds as 0.
     final String _sql = "SELECT * FROM point_history WHERE shown_to_user=0";
-    final n_2 _literalStmt = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _literalStmt = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _literalStmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _literalStmt, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfSpeedBonus = b_2.b(_cursor, "speed_bonus");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfShownToUser = b_2.b(_cursor, "shown_to_user");
-      final int _cursorIndexOfPointHistoryId = b_2.b(_cursor, "point_history_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfSpeedBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_bonus");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfShownToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shown_to_user");
+      final int _cursorIndexOfPointHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "point_history_id");
       // getCount only sizes the list up front; rows are still added one at a time.
       final List<PointHistory> _result = new ArrayList<PointHistory>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -210,26 +211,26 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       // The cursor is closed in finally, so an exception while reading rows does not leave it
       // open.
       _cursor.close();
-      _literalStmt.v();
+      _literalStmt.release();
     }
   }
 
   @Override
   public PointHistory loadOne(final long historyId) {
     final String _sql = "SELECT * FROM point_history WHERE point_history_id=?";
-    final n_2 _literalStmt = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _literalStmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _literalStmt.i(_argIndex, historyId);
+    _literalStmt.bindLong(_argIndex, historyId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _literalStmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _literalStmt, false, null);
     try {
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfSpeedBonus = b_2.b(_cursor, "speed_bonus");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfShownToUser = b_2.b(_cursor, "shown_to_user");
-      final int _cursorIndexOfPointHistoryId = b_2.b(_cursor, "point_history_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfSpeedBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_bonus");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfShownToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shown_to_user");
+      final int _cursorIndexOfPointHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "point_history_id");
       final PointHistory _result;
       if(_cursor.moveToFirst()) {
         final Date _tmpDate;
@@ -268,7 +269,7 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _literalStmt.v();
+      _literalStmt.release();
     }
   }
 
@@ -277,19 +278,19 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
     // training_id is not restricted to one row here; if several rows share it, only the first the
     // query yields is returned, and without ORDER BY that row is not fixed.
     final String _sql = "SELECT * FROM point_history WHERE training_id=?";
-    final n_2 _literalStmt = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _literalStmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _literalStmt.i(_argIndex, trainingid);
+    _literalStmt.bindLong(_argIndex, trainingid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _literalStmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _literalStmt, false, null);
     try {
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfSpeedBonus = b_2.b(_cursor, "speed_bonus");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfShownToUser = b_2.b(_cursor, "shown_to_user");
-      final int _cursorIndexOfPointHistoryId = b_2.b(_cursor, "point_history_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfSpeedBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_bonus");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfShownToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shown_to_user");
+      final int _cursorIndexOfPointHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "point_history_id");
       final PointHistory _result;
       if(_cursor.moveToFirst()) {
         final Date _tmpDate;
@@ -329,7 +330,7 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _literalStmt.v();
+      _literalStmt.release();
     }
   }
 
@@ -337,35 +338,35 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
   public List<PointHistory> loadRange(final Date startDate, final Date endDate) {
     // Rows whose date is NULL never satisfy BETWEEN and are left out.
     final String _sql = "SELECT * FROM point_history WHERE date BETWEEN ? AND ?";
-    final n_2 _literalStmt = n_2.u(_sql, 2);
+    final RoomSQLiteQuery _literalStmt = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;
     // The bounds go through the same converter as the stored dates, so both sides of the
     // comparison are in the same units.
     _tmp = __dateConverter.dateToTimestamp(startDate);
     if (_tmp == null) {
-      _literalStmt.n(_argIndex);
+      _literalStmt.bindNull(_argIndex);
     } else {
-      _literalStmt.i(_argIndex, _tmp);
+      _literalStmt.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = __dateConverter.dateToTimestamp(endDate);
     if (_tmp_1 == null) {
-      _literalStmt.n(_argIndex);
+      _literalStmt.bindNull(_argIndex);
     } else {
-      _literalStmt.i(_argIndex, _tmp_1);
+      _literalStmt.bindLong(_argIndex, _tmp_1);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _literalStmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _literalStmt, false, null);
     try {
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfSpeedBonus = b_2.b(_cursor, "speed_bonus");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfShownToUser = b_2.b(_cursor, "shown_to_user");
-      final int _cursorIndexOfPointHistoryId = b_2.b(_cursor, "point_history_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfSpeedBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_bonus");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfShownToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shown_to_user");
+      final int _cursorIndexOfPointHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "point_history_id");
       final List<PointHistory> _result = new ArrayList<PointHistory>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PointHistory _item;
@@ -404,7 +405,7 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _literalStmt.v();
+      _literalStmt.release();
     }
   }
 
@@ -414,36 +415,36 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
     // challenge_id = ? never matches a NULL challenge_id, so rows without a challenge are excluded
     // whatever the range.
     final String _sql = "SELECT * FROM point_history WHERE date BETWEEN ? AND ? AND challenge_id=?";
-    final n_2 _literalStmt = n_2.u(_sql, 3);
+    final RoomSQLiteQuery _literalStmt = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final Long _tmp;
     _tmp = __dateConverter.dateToTimestamp(startDate);
     if (_tmp == null) {
-      _literalStmt.n(_argIndex);
+      _literalStmt.bindNull(_argIndex);
     } else {
-      _literalStmt.i(_argIndex, _tmp);
+      _literalStmt.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1;
     _tmp_1 = __dateConverter.dateToTimestamp(endDate);
     if (_tmp_1 == null) {
-      _literalStmt.n(_argIndex);
+      _literalStmt.bindNull(_argIndex);
     } else {
-      _literalStmt.i(_argIndex, _tmp_1);
+      _literalStmt.bindLong(_argIndex, _tmp_1);
     }
     // Position 3 is the challenge filter, after the two date bounds.
     _argIndex = 3;
-    _literalStmt.i(_argIndex, challengeId);
+    _literalStmt.bindLong(_argIndex, challengeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _literalStmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _literalStmt, false, null);
     try {
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfSpeedBonus = b_2.b(_cursor, "speed_bonus");
-      final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-      final int _cursorIndexOfShownToUser = b_2.b(_cursor, "shown_to_user");
-      final int _cursorIndexOfPointHistoryId = b_2.b(_cursor, "point_history_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfSpeedBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_bonus");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfShownToUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shown_to_user");
+      final int _cursorIndexOfPointHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "point_history_id");
       final List<PointHistory> _result = new ArrayList<PointHistory>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PointHistory _item;
@@ -482,7 +483,7 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _literalStmt.v();
+      _literalStmt.release();
     }
   }
 

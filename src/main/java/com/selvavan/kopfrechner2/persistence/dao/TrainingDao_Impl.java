@@ -17,15 +17,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.e_2;
-import w0.f_2;
-import w0.l_2;
-import w0.n_2;
-import w0.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y0.b_2;
-import y0.c_2;
-import y0.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.collection.LongSparseArray;
 
 /**
  * Data access for the Training table and the Calculation and Configuration rows attached to it.
@@ -34,25 +36,25 @@ import y0.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrainingDao_Impl extends TrainingDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
   // One converter instance serves all binds and reads. A null Date is stored as SQL NULL, and a
   // NULL column is handed back to the converter as a null Long.
   private final DateConverter __dateConverter = new DateConverter();
 
-  private final f_2<Training> __insertionAdapterOfTraining;
+  private final EntityInsertionAdapter<Training> __insertionAdapterOfTraining;
 
-  private final f_2<Calculation> __insertionAdapterOfCalculation;
+  private final EntityInsertionAdapter<Calculation> __insertionAdapterOfCalculation;
 
-  private final e_2<Training> __deletionAdapterOfTraining;
+  private final EntityDeletionOrUpdateAdapter<Training> __deletionAdapterOfTraining;
 
-  private final e_2<Training> __updateAdapterOfTraining;
+  private final EntityDeletionOrUpdateAdapter<Training> __updateAdapterOfTraining;
 
-  private final r_2 __preparedStmtOfDeleteAllByChallengeId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllByChallengeId;
 
-  public TrainingDao_Impl(l_2 __db) {
+  public TrainingDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTraining = new f_2<Training>(__db) {
+    this.__insertionAdapterOfTraining = new EntityInsertionAdapter<Training>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) sends a training id of 0 as NULL, so an unset id never goes in as the
@@ -62,36 +64,36 @@ public final class TrainingDao_Impl extends TrainingDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Training value) {
+      public void bind(SupportSQLiteStatement stmt, Training value) {
         // Bind positions 1 to 8 must follow the column order in the INSERT text above. Reordering
         // either one alone writes values into the wrong columns.
-        stmt.i(1, value.getCurrentCalculation());
+        stmt.bindLong(1, value.getCurrentCalculation());
         final Long _tmp = __dateConverter.dateToTimestamp(value.getFinishedAt());
         if (_tmp == null) {
-          stmt.n(2);
+          stmt.bindNull(2);
         } else {
-          stmt.i(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToTimestamp(value.getStartedAt());
         if (_tmp_1 == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
-        stmt.i(4, value.getWrongResults());
-        stmt.i(5, value.getFinishedResults());
+        stmt.bindLong(4, value.getWrongResults());
+        stmt.bindLong(5, value.getFinishedResults());
         // challenge_id is nullable and becomes NULL here. The readers rely on that NULL: loadTop50
         // picks trainings without a challenge, and the other challenge queries exclude them.
         if (value.getChallengeId() == null) {
-          stmt.n(6);
+          stmt.bindNull(6);
         } else {
-          stmt.i(6, value.getChallengeId());
+          stmt.bindLong(6, value.getChallengeId());
         }
-        stmt.i(7, value.getTrainingId());
-        stmt.i(8, value.getConfigurationId());
+        stmt.bindLong(7, value.getTrainingId());
+        stmt.bindLong(8, value.getConfigurationId());
       }
     };
-    this.__insertionAdapterOfCalculation = new f_2<Calculation>(__db) {
+    this.__insertionAdapterOfCalculation = new EntityInsertionAdapter<Calculation>(__db) {
       @Override
       public String createQuery() {
         // As with Training, a calculation id of 0 becomes NULL through nullif. The owning
@@ -101,44 +103,44 @@ public final class TrainingDao_Impl extends TrainingDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Calculation value) {
+      public void bind(SupportSQLiteStatement stmt, Calculation value) {
         if (value.getCalculation() == null) {
-          stmt.n(1);
+          stmt.bindNull(1);
         } else {
           // calculation is the only text column. Every other value in this statement is bound as a
           // number or as NULL.
-          stmt.h(1, value.getCalculation());
+          stmt.bindString(1, value.getCalculation());
         }
-        stmt.i(2, value.getOrder());
+        stmt.bindLong(2, value.getOrder());
         if (value.getUserResult() == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, value.getUserResult());
+          stmt.bindLong(3, value.getUserResult());
         }
-        stmt.i(4, value.getUserResultDividedBy());
-        stmt.i(5, value.getCorrectResult());
-        stmt.i(6, value.getCorrectResultDividedBy());
+        stmt.bindLong(4, value.getUserResultDividedBy());
+        stmt.bindLong(5, value.getCorrectResult());
+        stmt.bindLong(6, value.getCorrectResultDividedBy());
         final Long _tmp = __dateConverter.dateToTimestamp(value.getStartedAt());
         if (_tmp == null) {
-          stmt.n(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToTimestamp(value.getFinishedAt());
         if (_tmp_1 == null) {
-          stmt.n(8);
+          stmt.bindNull(8);
         } else {
-          stmt.i(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
-        stmt.i(9, value.getTries());
+        stmt.bindLong(9, value.getTries());
         // The boolean is stored as 1 or 0. The reader turns any non-zero value back into true.
         final int _tmp_2 = value.getCorrect() ? 1 : 0;
-        stmt.i(10, _tmp_2);
-        stmt.i(11, value.getCalculationId());
-        stmt.i(12, value.getTrainingId());
+        stmt.bindLong(10, _tmp_2);
+        stmt.bindLong(11, value.getCalculationId());
+        stmt.bindLong(12, value.getTrainingId());
       }
     };
-    this.__deletionAdapterOfTraining = new e_2<Training>(__db) {
+    this.__deletionAdapterOfTraining = new EntityDeletionOrUpdateAdapter<Training>(__db) {
       @Override
       public String createQuery() {
         // Only training_id identifies the row. If no row has that id, nothing is deleted and no
@@ -147,11 +149,11 @@ public final class TrainingDao_Impl extends TrainingDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Training value) {
-        stmt.i(1, value.getTrainingId());
+      public void bind(SupportSQLiteStatement stmt, Training value) {
+        stmt.bindLong(1, value.getTrainingId());
       }
     };
-    this.__updateAdapterOfTraining = new e_2<Training>(__db) {
+    this.__updateAdapterOfTraining = new EntityDeletionOrUpdateAdapter<Training>(__db) {
       @Override
       public String createQuery() {
         // training_id appears both in the SET list and in the WHERE clause. With the same value in
@@ -160,35 +162,35 @@ public final class TrainingDao_Impl extends TrainingDao {
       }
 
       @Override
-      public void bind(z0.e_2 stmt, Training value) {
-        stmt.i(1, value.getCurrentCalculation());
+      public void bind(SupportSQLiteStatement stmt, Training value) {
+        stmt.bindLong(1, value.getCurrentCalculation());
         final Long _tmp = __dateConverter.dateToTimestamp(value.getFinishedAt());
         if (_tmp == null) {
-          stmt.n(2);
+          stmt.bindNull(2);
         } else {
-          stmt.i(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Long _tmp_1 = __dateConverter.dateToTimestamp(value.getStartedAt());
         if (_tmp_1 == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
-        stmt.i(4, value.getWrongResults());
-        stmt.i(5, value.getFinishedResults());
+        stmt.bindLong(4, value.getWrongResults());
+        stmt.bindLong(5, value.getFinishedResults());
         if (value.getChallengeId() == null) {
-          stmt.n(6);
+          stmt.bindNull(6);
         } else {
-          stmt.i(6, value.getChallengeId());
+          stmt.bindLong(6, value.getChallengeId());
         }
         // Position 7 feeds the SET list and position 9 feeds the WHERE clause. Both come from the
         // same getter, so they always agree.
-        stmt.i(7, value.getTrainingId());
-        stmt.i(8, value.getConfigurationId());
-        stmt.i(9, value.getTrainingId());
+        stmt.bindLong(7, value.getTrainingId());
+        stmt.bindLong(8, value.getConfigurationId());
+        stmt.bindLong(9, value.getTrainingId());
       }
     };
-    this.__preparedStmtOfDeleteAllByChallengeId = new r_2(__db) {
+    this.__preparedStmtOfDeleteAllByChallengeId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // One statement text serves every call. The challenge id is bound per call in
@@ -224,14 +226,14 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public void deleteAllByChallengeId(final long challengeId) {
     __db.assertNotSuspendingTransaction();
-    final z0.e_2 _stmt = __preparedStmtOfDeleteAllByChallengeId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllByChallengeId.acquire();
     int _argIndex = 1;
     // The id is bound before the transaction begins. The shared statement is released only after
     // the transaction ends, on every path.
-    _stmt.i(_argIndex, challengeId);
+    _stmt.bindLong(_argIndex, challengeId);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -273,21 +275,21 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public LiveData<Training> loadAll() {
     final String _sql = "SELECT * FROM training";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the training table is listed, since this callable reads no related rows.
-    return __db.getInvalidationTracker().b(new String[]{"training"}, false, new Callable<Training>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"training"}, false, new Callable<Training>() {
       @Override
       public Training call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-          final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-          final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-          final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-          final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-          final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-          final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+          final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+          final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+          final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
           final Training _result;
           // A NULL finished_at or started_at becomes a null Date. The integer columns are read
           // with getInt and have no null branch here.
@@ -336,7 +338,7 @@ public final class TrainingDao_Impl extends TrainingDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -346,40 +348,40 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public LiveData<TrainingWithCalculations> loadAllForTraining(final long trainingId) {
     final String _sql = "SELECT * FROM training WHERE training_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, trainingId);
-    return __db.getInvalidationTracker().b(new String[]{"Configuration","Calculation","training"}, true, new Callable<TrainingWithCalculations>() {
+    _statement.bindLong(_argIndex, trainingId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Configuration","Calculation","training"}, true, new Callable<TrainingWithCalculations>() {
       @Override
       public TrainingWithCalculations call() throws Exception {
         // The training query and both related queries run inside one transaction. That way the
         // parent row and its children come from the same database state.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.a(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-            final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-            final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-            final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-            final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-            final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-            final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-            final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-            final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
-            final q.e_2<ArrayList<Calculation>> _collectionCalculations = new q.e_2<ArrayList<Calculation>>(10);
+            final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+            final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+            final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+            final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+            final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+            final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+            final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
+            final LongSparseArray<ArrayList<Calculation>> _collectionCalculations = new LongSparseArray<ArrayList<Calculation>>(10);
             // First pass: collect the keys only. Configuration keys start with a null value, and
             // each distinct training id gets one empty list.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-              _collectionConfiguration.l(_tmpKey, null);
+              _collectionConfiguration.put(_tmpKey, null);
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfTrainingId);
-              ArrayList<Calculation> _tmpCalculationsCollection = _collectionCalculations.g(_tmpKey_1);
+              ArrayList<Calculation> _tmpCalculationsCollection = _collectionCalculations.get(_tmpKey_1);
               // If a training_id repeats, the list already stored for it is kept. Replacing it
               // would drop the reference that the fetch fills.
               if (_tmpCalculationsCollection == null) {
                 _tmpCalculationsCollection = new ArrayList<Calculation>();
-                _collectionCalculations.l(_tmpKey_1, _tmpCalculationsCollection);
+                _collectionCalculations.put(_tmpKey_1, _tmpCalculationsCollection);
               }
             }
             // Rewinds to before the first row, so that the second pass starts again at row one
@@ -429,8 +431,8 @@ public final class TrainingDao_Impl extends TrainingDao {
               _tmpOne = _tmpOne_1;
               // Stays null when no Configuration row matched configuration_id. The calculations,
               // by contrast, always end up as a list.
-              final Configuration _tmpConfiguration = _collectionConfiguration.g(_cursor.getLong(_cursorIndexOfConfigurationId));
-              final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.g(_cursor.getLong(_cursorIndexOfTrainingId));
+              final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
+              final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
               ArrayList<Calculation> _tmpCalculations = _tmpCalculationsCollection_1;
               // A missing list becomes an empty one, so callers never receive null calculations.
               if (_tmpCalculations == null) {
@@ -454,7 +456,7 @@ public final class TrainingDao_Impl extends TrainingDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -465,20 +467,20 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public List<Training> loadAllTrainingsForChallenge(final long challengeId) {
     final String _sql = "SELECT * FROM training WHERE challenge_id=? order by finished_at desc";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, challengeId);
+    _statement.bindLong(_argIndex, challengeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-      final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+      final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       // The list is presized to the row count, and one Training is added per row.
       final List<Training> _result = new ArrayList<Training>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -521,7 +523,7 @@ public final class TrainingDao_Impl extends TrainingDao {
       _cursor.close();
       // The cursor is closed before the statement is released. Both happen even when mapping a row
       // throws.
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -530,28 +532,28 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public LiveData<List<TrainingWithConfiguration>> loadLatestChallengeRelatedTrainings() {
     final String _sql = "SELECT * FROM training WHERE challenge_id is not null order by finished_at desc LIMIT 10";
-    final n_2 _statement = n_2.u(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"Configuration","training"}, false, new Callable<List<TrainingWithConfiguration>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Configuration","training"}, false, new Callable<List<TrainingWithConfiguration>>() {
       @Override
       public List<TrainingWithConfiguration> call() throws Exception {
         // Configurations are fetched in a separate query while this cursor is still open. The
         // first pass below gathers their keys.
-        final Cursor _cursor = c_2.a(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-          final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-          final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-          final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-          final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-          final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-          final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-          final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
+          final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+          final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+          final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+          final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+          final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+          final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+          final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
           // Each configuration id is gathered once as a key with a null value. Duplicate ids share
           // one lookup.
           while (_cursor.moveToNext()) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-            _collectionConfiguration.l(_tmpKey, null);
+            _collectionConfiguration.put(_tmpKey, null);
           }
           // Rewinds so that the mapping loop below starts from the first row again.
           _cursor.moveToPosition(-1);
@@ -596,7 +598,7 @@ public final class TrainingDao_Impl extends TrainingDao {
             }
             _tmpOne = _tmpOne_1;
             // Null when the referenced configuration row does not exist.
-            final Configuration _tmpConfiguration = _collectionConfiguration.g(_cursor.getLong(_cursorIndexOfConfigurationId));
+            final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
             _item = new TrainingWithConfiguration(_tmpOne,_tmpConfiguration);
             _result.add(_item);
           }
@@ -608,7 +610,7 @@ public final class TrainingDao_Impl extends TrainingDao {
 
       @Override
       public void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -617,20 +619,20 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public Training loadOne(final long trainingId) {
     final String _sql = "SELECT * FROM training WHERE training_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, trainingId);
+    _statement.bindLong(_argIndex, trainingId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-      final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+      final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       final Training _result;
       if(_cursor.moveToFirst()) {
         final int _tmpCurrentCalculation;
@@ -670,7 +672,7 @@ public final class TrainingDao_Impl extends TrainingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -679,20 +681,20 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public Training loadOpenTrainingForChallenge(final long challengeId) {
     final String _sql = "SELECT * FROM training WHERE challenge_id=? and finished_at is null";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, challengeId);
+    _statement.bindLong(_argIndex, challengeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-      final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+      final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       final Training _result;
       if(_cursor.moveToFirst()) {
         final int _tmpCurrentCalculation;
@@ -732,7 +734,7 @@ public final class TrainingDao_Impl extends TrainingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -741,18 +743,18 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public List<Training> loadTop50() {
     final String _sql = "SELECT * FROM training WHERE challenge_id is null order by started_at desc LIMIT 50";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-      final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-      final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+      final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+      final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       final List<Training> _result = new ArrayList<Training>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Training _item;
@@ -792,7 +794,7 @@ public final class TrainingDao_Impl extends TrainingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.v();
+      _statement.release();
     }
   }
 
@@ -816,39 +818,39 @@ public final class TrainingDao_Impl extends TrainingDao {
   public List<TrainingWithCalculations> loadLatestFinishedByChallengeId(final long challengeId,
       final int limit) {
     final String _sql = "SELECT * FROM training WHERE challenge_id=? and finished_at is not null order by finished_at desc LIMIT ?";
-    final n_2 _statement = n_2.u(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.i(_argIndex, challengeId);
+    _statement.bindLong(_argIndex, challengeId);
     // challenge_id binds to the first parameter and limit to the second, following their order in
     // the SQL text.
     _argIndex = 2;
-    _statement.i(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
     // The outer transaction keeps the training query and both related fetches on the same database
     // state.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.a(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-        final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-        final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-        final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-        final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-        final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-        final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-        final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-        final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
-        final q.e_2<ArrayList<Calculation>> _collectionCalculations = new q.e_2<ArrayList<Calculation>>(10);
+        final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+        final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+        final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+        final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+        final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+        final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+        final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+        final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+        final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
+        final LongSparseArray<ArrayList<Calculation>> _collectionCalculations = new LongSparseArray<ArrayList<Calculation>>(10);
         // First pass: gather configuration and training keys before any related query runs.
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _collectionConfiguration.l(_tmpKey, null);
+          _collectionConfiguration.put(_tmpKey, null);
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfTrainingId);
-          ArrayList<Calculation> _tmpCalculationsCollection = _collectionCalculations.g(_tmpKey_1);
+          ArrayList<Calculation> _tmpCalculationsCollection = _collectionCalculations.get(_tmpKey_1);
           if (_tmpCalculationsCollection == null) {
             _tmpCalculationsCollection = new ArrayList<Calculation>();
-            _collectionCalculations.l(_tmpKey_1, _tmpCalculationsCollection);
+            _collectionCalculations.put(_tmpKey_1, _tmpCalculationsCollection);
           }
         }
         // Rewinds so that the mapping loop sees every row again. Without this, the loop would
@@ -895,8 +897,8 @@ public final class TrainingDao_Impl extends TrainingDao {
             _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
           }
           _tmpOne = _tmpOne_1;
-          final Configuration _tmpConfiguration = _collectionConfiguration.g(_cursor.getLong(_cursorIndexOfConfigurationId));
-          final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.g(_cursor.getLong(_cursorIndexOfTrainingId));
+          final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
+          final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
           ArrayList<Calculation> _tmpCalculations = _tmpCalculationsCollection_1;
           if (_tmpCalculations == null) {
             _tmpCalculations = new ArrayList<Calculation>();
@@ -911,7 +913,7 @@ public final class TrainingDao_Impl extends TrainingDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.v();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -923,24 +925,24 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public List<TrainingWithConfiguration> loadTop3() {
     final String _sql = "SELECT * FROM training order by finished_at desc LIMIT 3";
-    final n_2 _statement = n_2.u(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.a(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-        final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-        final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-        final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-        final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-        final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-        final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-        final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-        final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
+        final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+        final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+        final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+        final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+        final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+        final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+        final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+        final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+        final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _collectionConfiguration.l(_tmpKey, null);
+          _collectionConfiguration.put(_tmpKey, null);
         }
         _cursor.moveToPosition(-1);
         __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_collectionConfiguration);
@@ -983,7 +985,7 @@ public final class TrainingDao_Impl extends TrainingDao {
             _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
           }
           _tmpOne = _tmpOne_1;
-          final Configuration _tmpConfiguration = _collectionConfiguration.g(_cursor.getLong(_cursorIndexOfConfigurationId));
+          final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
           _item = new TrainingWithConfiguration(_tmpOne,_tmpConfiguration);
           _result.add(_item);
         }
@@ -991,7 +993,7 @@ public final class TrainingDao_Impl extends TrainingDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.v();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -1003,32 +1005,32 @@ public final class TrainingDao_Impl extends TrainingDao {
   @Override
   public TrainingWithCalculations loadAllForTrainingSync(final long trainingId) {
     final String _sql = "SELECT * FROM training WHERE training_id=?";
-    final n_2 _statement = n_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.i(_argIndex, trainingId);
+    _statement.bindLong(_argIndex, trainingId);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.a(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfCurrentCalculation = b_2.b(_cursor, "current_calculation");
-        final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-        final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-        final int _cursorIndexOfWrongResults = b_2.b(_cursor, "wrong_results");
-        final int _cursorIndexOfFinishedResults = b_2.b(_cursor, "finished_results");
-        final int _cursorIndexOfChallengeId = b_2.b(_cursor, "challenge_id");
-        final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
-        final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
-        final q.e_2<Configuration> _collectionConfiguration = new q.e_2<Configuration>(10);
-        final q.e_2<ArrayList<Calculation>> _collectionCalculations = new q.e_2<ArrayList<Calculation>>(10);
+        final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
+        final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+        final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+        final int _cursorIndexOfWrongResults = CursorUtil.getColumnIndexOrThrow(_cursor, "wrong_results");
+        final int _cursorIndexOfFinishedResults = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_results");
+        final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
+        final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
+        final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
+        final LongSparseArray<Configuration> _collectionConfiguration = new LongSparseArray<Configuration>(10);
+        final LongSparseArray<ArrayList<Calculation>> _collectionCalculations = new LongSparseArray<ArrayList<Calculation>>(10);
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfConfigurationId);
-          _collectionConfiguration.l(_tmpKey, null);
+          _collectionConfiguration.put(_tmpKey, null);
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfTrainingId);
-          ArrayList<Calculation> _tmpCalculationsCollection = _collectionCalculations.g(_tmpKey_1);
+          ArrayList<Calculation> _tmpCalculationsCollection = _collectionCalculations.get(_tmpKey_1);
           if (_tmpCalculationsCollection == null) {
             _tmpCalculationsCollection = new ArrayList<Calculation>();
-            _collectionCalculations.l(_tmpKey_1, _tmpCalculationsCollection);
+            _collectionCalculations.put(_tmpKey_1, _tmpCalculationsCollection);
           }
         }
         // Rewinds before the mapping pass so that the first row is read again.
@@ -1073,8 +1075,8 @@ public final class TrainingDao_Impl extends TrainingDao {
             _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
           }
           _tmpOne = _tmpOne_1;
-          final Configuration _tmpConfiguration = _collectionConfiguration.g(_cursor.getLong(_cursorIndexOfConfigurationId));
-          final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.g(_cursor.getLong(_cursorIndexOfTrainingId));
+          final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
+          final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
           ArrayList<Calculation> _tmpCalculations = _tmpCalculationsCollection_1;
           if (_tmpCalculations == null) {
             _tmpCalculations = new ArrayList<Calculation>();
@@ -1087,7 +1089,7 @@ public final class TrainingDao_Impl extends TrainingDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.v();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -1098,27 +1100,27 @@ public final class TrainingDao_Impl extends TrainingDao {
   // their key. Rows are added to those existing lists, so callers see them through their own
   // references.
   private void __fetchRelationshipCalculationAscomSelvavanKopfrechner2PersistenceModelCalculation(
-      final q.e_2<ArrayList<Calculation>> _map) {
+      final LongSparseArray<ArrayList<Calculation>> _map) {
     // No keys means no query. The lists keep whatever they held.
-    if (_map.j()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Larger key sets are queried in chunks of at most 999 bind parameters.
-    if (_map.n() > 999) {
+    if (_map.size() > 999) {
       // Each chunk shares its ArrayList values with _map, so the rows a chunk fetches land
       // directly in the outer map's lists. For example, 2500 keys run as chunks of 999, 999 and
       // 502.
-      q.e_2<ArrayList<Calculation>> _tmpInnerMap = new q.e_2<ArrayList<Calculation>>(999);
+      LongSparseArray<ArrayList<Calculation>> _tmpInnerMap = new LongSparseArray<ArrayList<Calculation>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipCalculationAscomSelvavanKopfrechner2PersistenceModelCalculation(_tmpInnerMap);
-          _tmpInnerMap = new q.e_2<ArrayList<Calculation>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Calculation>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1131,43 +1133,43 @@ public final class TrainingDao_Impl extends TrainingDao {
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `calculation`,`order`,`user_result`,`user_result_divided_by`,`correct_result`,`correct_result_divided_by`,`started_at`,`finished_at`,`tries`,`correct`,`calculation_id`,`training_id` FROM `Calculation` WHERE `training_id` IN (");
-    final int _inputSize = _map.n();
-    d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // No fixed parameters come before the IN list, so the argument count equals the key count and
     // binding starts at position 1.
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.u(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.k(i);
-      _stmt.i(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.a(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // When the result lacks a training_id column, -1 comes back. The method then returns with
       // every list unchanged.
-      final int _itemKeyIndex = b_2.a(_cursor, "training_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "training_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfCalculation = b_2.b(_cursor, "calculation");
-      final int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-      final int _cursorIndexOfUserResult = b_2.b(_cursor, "user_result");
-      final int _cursorIndexOfUserResultDividedBy = b_2.b(_cursor, "user_result_divided_by");
-      final int _cursorIndexOfCorrectResult = b_2.b(_cursor, "correct_result");
-      final int _cursorIndexOfCorrectResultDividedBy = b_2.b(_cursor, "correct_result_divided_by");
-      final int _cursorIndexOfStartedAt = b_2.b(_cursor, "started_at");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finished_at");
-      final int _cursorIndexOfTries = b_2.b(_cursor, "tries");
-      final int _cursorIndexOfCorrect = b_2.b(_cursor, "correct");
-      final int _cursorIndexOfCalculationId = b_2.b(_cursor, "calculation_id");
-      final int _cursorIndexOfTrainingId = b_2.b(_cursor, "training_id");
+      final int _cursorIndexOfCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "calculation");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfUserResult = CursorUtil.getColumnIndexOrThrow(_cursor, "user_result");
+      final int _cursorIndexOfUserResultDividedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "user_result_divided_by");
+      final int _cursorIndexOfCorrectResult = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_result");
+      final int _cursorIndexOfCorrectResultDividedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_result_divided_by");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_at");
+      final int _cursorIndexOfTries = CursorUtil.getColumnIndexOrThrow(_cursor, "tries");
+      final int _cursorIndexOfCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "correct");
+      final int _cursorIndexOfCalculationId = CursorUtil.getColumnIndexOrThrow(_cursor, "calculation_id");
+      final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Calculation> _tmpRelation = _map.g(_tmpKey);
+        final ArrayList<Calculation> _tmpRelation = _map.get(_tmpKey);
         // Rows whose training_id has no list in the map are skipped and not collected.
         if (_tmpRelation != null) {
           final Calculation _item_1;
@@ -1231,74 +1233,74 @@ public final class TrainingDao_Impl extends TrainingDao {
   // Replaces the null placeholder for each configuration_id in _map with the matching
   // Configuration row. Keys without a row keep null.
   private void __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(
-      final q.e_2<Configuration> _map) {
+      final LongSparseArray<Configuration> _map) {
     // An empty key set runs no query.
-    if (_map.j()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Larger key sets are queried in chunks of at most 999 bind parameters.
-    if (_map.n() > 999) {
-      q.e_2<Configuration> _tmpInnerMap = new q.e_2<Configuration>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // The chunk holds keys only. The Configurations it fetches are stored into the chunk map,
         // so they reach _map only through the call after each fetch. For example, 1500 keys run as
         // chunks of 999 and 501.
-        _tmpInnerMap.l(_map.k(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
-          _map.m(_tmpInnerMap);
-          _tmpInnerMap = new q.e_2<Configuration>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Configuration>(999);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
-        _map.m(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `total_calculations`,`time_limit_seconds`,`max_tries`,`max_number`,`negative_numbers`,`addition`,`subtraction`,`multiplication`,`division`,`divisor_limit`,`configuration_id` FROM `Configuration` WHERE `configuration_id` IN (");
-    final int _inputSize = _map.n();
-    d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the number of keys, because the IN list holds the only parameters.
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.u(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.k(i);
-      _stmt.i(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c_2.a(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.a(_cursor, "configuration_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "configuration_id");
       // When the key column cannot be found, the placeholders stay null.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfTotalCalculations = b_2.b(_cursor, "total_calculations");
-      final int _cursorIndexOfTimeLimitSeconds = b_2.b(_cursor, "time_limit_seconds");
-      final int _cursorIndexOfMaxTries = b_2.b(_cursor, "max_tries");
-      final int _cursorIndexOfMaxNumber = b_2.b(_cursor, "max_number");
-      final int _cursorIndexOfNegativeNumbers = b_2.b(_cursor, "negative_numbers");
-      final int _cursorIndexOfAddition = b_2.b(_cursor, "addition");
-      final int _cursorIndexOfSubtraction = b_2.b(_cursor, "subtraction");
-      final int _cursorIndexOfMultiplication = b_2.b(_cursor, "multiplication");
-      final int _cursorIndexOfDivision = b_2.b(_cursor, "division");
-      final int _cursorIndexOfDivisorLimit = b_2.b(_cursor, "divisor_limit");
-      final int _cursorIndexOfConfigurationId = b_2.b(_cursor, "configuration_id");
+      final int _cursorIndexOfTotalCalculations = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calculations");
+      final int _cursorIndexOfTimeLimitSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "time_limit_seconds");
+      final int _cursorIndexOfMaxTries = CursorUtil.getColumnIndexOrThrow(_cursor, "max_tries");
+      final int _cursorIndexOfMaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "max_number");
+      final int _cursorIndexOfNegativeNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "negative_numbers");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfSubtraction = CursorUtil.getColumnIndexOrThrow(_cursor, "subtraction");
+      final int _cursorIndexOfMultiplication = CursorUtil.getColumnIndexOrThrow(_cursor, "multiplication");
+      final int _cursorIndexOfDivision = CursorUtil.getColumnIndexOrThrow(_cursor, "division");
+      final int _cursorIndexOfDivisorLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "divisor_limit");
+      final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Only rows whose id is among the requested keys are stored. Any other row is ignored.
-        if (_map.e(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final Configuration _item_1;
           final int _tmpTotalCalculations;
           _tmpTotalCalculations = _cursor.getInt(_cursorIndexOfTotalCalculations);
@@ -1343,7 +1345,7 @@ public final class TrainingDao_Impl extends TrainingDao {
           _item_1.setConfigurationId(_tmpConfigurationId);
           // Overwrites the null placeholder for this key. If ids repeat, a later row replaces an
           // earlier one.
-          _map.l(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {

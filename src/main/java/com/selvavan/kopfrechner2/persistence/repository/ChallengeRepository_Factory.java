@@ -4,16 +4,16 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ChallengeRepository from the Application that applicationProvider supplies. Every get()
  * constructs a new repository, because nothing is cached here.
  */
 public final class ChallengeRepository_Factory implements Factory<ChallengeRepository> {
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ChallengeRepository_Factory(a_2<Application> applicationProvider) {
+  public ChallengeRepository_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ChallengeRepository_Factory implements Factory<ChallengeRepos
     return newInstance(applicationProvider.get());
   }
 
-  public static ChallengeRepository_Factory create(a_2<Application> applicationProvider) {
+  public static ChallengeRepository_Factory create(Provider<Application> applicationProvider) {
     return new ChallengeRepository_Factory(applicationProvider);
   }
 

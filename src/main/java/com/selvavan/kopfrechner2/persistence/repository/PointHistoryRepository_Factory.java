@@ -4,16 +4,16 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PointHistoryRepository from applicationProvider's Application. Every get() constructs a
  * new repository, and this class keeps no instance between calls.
  */
 public final class PointHistoryRepository_Factory implements Factory<PointHistoryRepository> {
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public PointHistoryRepository_Factory(a_2<Application> applicationProvider) {
+  public PointHistoryRepository_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PointHistoryRepository_Factory implements Factory<PointHistor
     return newInstance(applicationProvider.get());
   }
 
-  public static PointHistoryRepository_Factory create(a_2<Application> applicationProvider) {
+  public static PointHistoryRepository_Factory create(Provider<Application> applicationProvider) {
     return new PointHistoryRepository_Factory(applicationProvider);
   }
 

@@ -4,16 +4,16 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new TrainingRepository from applicationProvider. No instance is kept
  * here.
  */
 public final class TrainingRepository_Factory implements Factory<TrainingRepository> {
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public TrainingRepository_Factory(a_2<Application> applicationProvider) {
+  public TrainingRepository_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TrainingRepository_Factory implements Factory<TrainingReposit
     return newInstance(applicationProvider.get());
   }
 
-  public static TrainingRepository_Factory create(a_2<Application> applicationProvider) {
+  public static TrainingRepository_Factory create(Provider<Application> applicationProvider) {
     return new TrainingRepository_Factory(applicationProvider);
   }
 

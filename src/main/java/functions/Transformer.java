@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Maps one value to another.
+ */
+public interface Transformer<T, R> {
+    R transform(T value);
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks a class; it declares no members.
+ */
+public interface Marker {
+}

@@ -5,20 +5,20 @@ import com.selvavan.kopfrechner2.service.generator.impl.MultiplicationCalculatio
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class CalculationService_Factory implements Factory<CalculationService> {
-  private final a_2<MultiplicationCalculationGenerator> multiplicationCalculationGeneratorProvider;
+  private final Provider<MultiplicationCalculationGenerator> multiplicationCalculationGeneratorProvider;
 
-  private final a_2<DivisionCalculationGenerator> divisionCalculationGeneratorProvider;
+  private final Provider<DivisionCalculationGenerator> divisionCalculationGeneratorProvider;
 
   /**
    * Only stores the two generator providers. Nothing is resolved until get(), so building the
    * factory never builds a generator.
    */
   public CalculationService_Factory(
-      a_2<MultiplicationCalculationGenerator> multiplicationCalculationGeneratorProvider,
-      a_2<DivisionCalculationGenerator> divisionCalculationGeneratorProvider) {
+      Provider<MultiplicationCalculationGenerator> multiplicationCalculationGeneratorProvider,
+      Provider<DivisionCalculationGenerator> divisionCalculationGeneratorProvider) {
     this.multiplicationCalculationGeneratorProvider = multiplicationCalculationGeneratorProvider;
     this.divisionCalculationGeneratorProvider = divisionCalculationGeneratorProvider;
   }
@@ -31,8 +31,8 @@ public final class CalculationService_Factory implements Factory<CalculationServ
   }
 
   public static CalculationService_Factory create(
-      a_2<MultiplicationCalculationGenerator> multiplicationCalculationGeneratorProvider,
-      a_2<DivisionCalculationGenerator> divisionCalculationGeneratorProvider) {
+      Provider<MultiplicationCalculationGenerator> multiplicationCalculationGeneratorProvider,
+      Provider<DivisionCalculationGenerator> divisionCalculationGeneratorProvider) {
     return new CalculationService_Factory(multiplicationCalculationGeneratorProvider, divisionCalculationGeneratorProvider);
   }
 

@@ -5,24 +5,24 @@ import com.selvavan.kopfrechner2.persistence.repository.TrainingRepository;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class ChallengeService_Factory implements Factory<ChallengeService> {
-  private final a_2<ChallengeRepository> challengeRepositoryProvider;
+  private final Provider<ChallengeRepository> challengeRepositoryProvider;
 
-  private final a_2<TrainingService> trainingServiceProvider;
+  private final Provider<TrainingService> trainingServiceProvider;
 
-  private final a_2<TrainingRepository> trainingRepositoryProvider;
+  private final Provider<TrainingRepository> trainingRepositoryProvider;
 
-  private final a_2<PointsService> pointsServiceProvider;
+  private final Provider<PointsService> pointsServiceProvider;
 
   /**
    * Stores the providers only. No dependency is fetched until get().
    */
-  public ChallengeService_Factory(a_2<ChallengeRepository> challengeRepositoryProvider,
-      a_2<TrainingService> trainingServiceProvider,
-      a_2<TrainingRepository> trainingRepositoryProvider,
-      a_2<PointsService> pointsServiceProvider) {
+  public ChallengeService_Factory(Provider<ChallengeRepository> challengeRepositoryProvider,
+      Provider<TrainingService> trainingServiceProvider,
+      Provider<TrainingRepository> trainingRepositoryProvider,
+      Provider<PointsService> pointsServiceProvider) {
     this.challengeRepositoryProvider = challengeRepositoryProvider;
     this.trainingServiceProvider = trainingServiceProvider;
     this.trainingRepositoryProvider = trainingRepositoryProvider;
@@ -37,10 +37,10 @@ public final class ChallengeService_Factory implements Factory<ChallengeService>
   }
 
   public static ChallengeService_Factory create(
-      a_2<ChallengeRepository> challengeRepositoryProvider,
-      a_2<TrainingService> trainingServiceProvider,
-      a_2<TrainingRepository> trainingRepositoryProvider,
-      a_2<PointsService> pointsServiceProvider) {
+      Provider<ChallengeRepository> challengeRepositoryProvider,
+      Provider<TrainingService> trainingServiceProvider,
+      Provider<TrainingRepository> trainingRepositoryProvider,
+      Provider<PointsService> pointsServiceProvider) {
     return new ChallengeService_Factory(challengeRepositoryProvider, trainingServiceProvider, trainingRepositoryProvider, pointsServiceProvider);
   }
 

@@ -5,15 +5,15 @@ import com.selvavan.kopfrechner2.persistence.repository.TrainingRepository;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class PointsService_Factory implements Factory<PointsService> {
-  private final a_2<PointHistoryRepository> pointHistoryRepositoryProvider;
+  private final Provider<PointHistoryRepository> pointHistoryRepositoryProvider;
 
-  private final a_2<TrainingRepository> trainingRepositoryProvider;
+  private final Provider<TrainingRepository> trainingRepositoryProvider;
 
-  public PointsService_Factory(a_2<PointHistoryRepository> pointHistoryRepositoryProvider,
-      a_2<TrainingRepository> trainingRepositoryProvider) {
+  public PointsService_Factory(Provider<PointHistoryRepository> pointHistoryRepositoryProvider,
+      Provider<TrainingRepository> trainingRepositoryProvider) {
     this.pointHistoryRepositoryProvider = pointHistoryRepositoryProvider;
     this.trainingRepositoryProvider = trainingRepositoryProvider;
   }
@@ -26,8 +26,8 @@ public final class PointsService_Factory implements Factory<PointsService> {
   }
 
   public static PointsService_Factory create(
-      a_2<PointHistoryRepository> pointHistoryRepositoryProvider,
-      a_2<TrainingRepository> trainingRepositoryProvider) {
+      Provider<PointHistoryRepository> pointHistoryRepositoryProvider,
+      Provider<TrainingRepository> trainingRepositoryProvider) {
     return new PointsService_Factory(pointHistoryRepositoryProvider, trainingRepositoryProvider);
   }
 

@@ -6,24 +6,24 @@ import com.selvavan.kopfrechner2.persistence.repository.ChallengeRepository;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class ScheduleManagerService_Factory implements Factory<ScheduleManagerService> {
-  private final a_2<ChallengeService> challengeServiceProvider;
+  private final Provider<ChallengeService> challengeServiceProvider;
 
-  private final a_2<AlarmScheduleService> alarmScheduleServiceProvider;
+  private final Provider<AlarmScheduleService> alarmScheduleServiceProvider;
 
-  private final a_2<ChallengeRepository> challengeRepositoryProvider;
+  private final Provider<ChallengeRepository> challengeRepositoryProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   /**
    * Only stores the four providers. No dependency is fetched until get().
    */
-  public ScheduleManagerService_Factory(a_2<ChallengeService> challengeServiceProvider,
-      a_2<AlarmScheduleService> alarmScheduleServiceProvider,
-      a_2<ChallengeRepository> challengeRepositoryProvider,
-      a_2<Application> applicationProvider) {
+  public ScheduleManagerService_Factory(Provider<ChallengeService> challengeServiceProvider,
+      Provider<AlarmScheduleService> alarmScheduleServiceProvider,
+      Provider<ChallengeRepository> challengeRepositoryProvider,
+      Provider<Application> applicationProvider) {
     this.challengeServiceProvider = challengeServiceProvider;
     this.alarmScheduleServiceProvider = alarmScheduleServiceProvider;
     this.challengeRepositoryProvider = challengeRepositoryProvider;
@@ -38,10 +38,10 @@ public final class ScheduleManagerService_Factory implements Factory<ScheduleMan
   }
 
   public static ScheduleManagerService_Factory create(
-      a_2<ChallengeService> challengeServiceProvider,
-      a_2<AlarmScheduleService> alarmScheduleServiceProvider,
-      a_2<ChallengeRepository> challengeRepositoryProvider,
-      a_2<Application> applicationProvider) {
+      Provider<ChallengeService> challengeServiceProvider,
+      Provider<AlarmScheduleService> alarmScheduleServiceProvider,
+      Provider<ChallengeRepository> challengeRepositoryProvider,
+      Provider<Application> applicationProvider) {
     return new ScheduleManagerService_Factory(challengeServiceProvider, alarmScheduleServiceProvider, challengeRepositoryProvider, applicationProvider);
   }
 

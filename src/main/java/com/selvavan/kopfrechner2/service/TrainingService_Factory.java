@@ -5,24 +5,24 @@ import com.selvavan.kopfrechner2.persistence.repository.TrainingRepository;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class TrainingService_Factory implements Factory<TrainingService> {
-  private final a_2<CalculationService> calculationServiceProvider;
+  private final Provider<CalculationService> calculationServiceProvider;
 
-  private final a_2<TrainingRepository> trainingRepositoryProvider;
+  private final Provider<TrainingRepository> trainingRepositoryProvider;
 
-  private final a_2<ChallengeRepository> challengeRepositoryProvider;
+  private final Provider<ChallengeRepository> challengeRepositoryProvider;
 
-  private final a_2<PointsService> pointsServiceProvider;
+  private final Provider<PointsService> pointsServiceProvider;
 
   /**
    * Stores the providers only. Nothing is resolved until get().
    */
-  public TrainingService_Factory(a_2<CalculationService> calculationServiceProvider,
-      a_2<TrainingRepository> trainingRepositoryProvider,
-      a_2<ChallengeRepository> challengeRepositoryProvider,
-      a_2<PointsService> pointsServiceProvider) {
+  public TrainingService_Factory(Provider<CalculationService> calculationServiceProvider,
+      Provider<TrainingRepository> trainingRepositoryProvider,
+      Provider<ChallengeRepository> challengeRepositoryProvider,
+      Provider<PointsService> pointsServiceProvider) {
     this.calculationServiceProvider = calculationServiceProvider;
     this.trainingRepositoryProvider = trainingRepositoryProvider;
     this.challengeRepositoryProvider = challengeRepositoryProvider;
@@ -37,10 +37,10 @@ public final class TrainingService_Factory implements Factory<TrainingService> {
   }
 
   public static TrainingService_Factory create(
-      a_2<CalculationService> calculationServiceProvider,
-      a_2<TrainingRepository> trainingRepositoryProvider,
-      a_2<ChallengeRepository> challengeRepositoryProvider,
-      a_2<PointsService> pointsServiceProvider) {
+      Provider<CalculationService> calculationServiceProvider,
+      Provider<TrainingRepository> trainingRepositoryProvider,
+      Provider<ChallengeRepository> challengeRepositoryProvider,
+      Provider<PointsService> pointsServiceProvider) {
     return new TrainingService_Factory(calculationServiceProvider, trainingRepositoryProvider, challengeRepositoryProvider, pointsServiceProvider);
   }
 

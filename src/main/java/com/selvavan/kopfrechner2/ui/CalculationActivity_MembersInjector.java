@@ -5,21 +5,21 @@ import com.selvavan.kopfrechner2.ui.calculation.CalculationViewModel;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class CalculationActivity_MembersInjector implements MembersInjector<CalculationActivity> {
-  private final a_2<CalculationViewModel> viewModelProvider;
+  private final Provider<CalculationViewModel> viewModelProvider;
 
-  public CalculationActivity_MembersInjector(a_2<CalculationViewModel> viewModelProvider) {
+  public CalculationActivity_MembersInjector(Provider<CalculationViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static MembersInjector<CalculationActivity> create(
-      a_2<CalculationViewModel> viewModelProvider) {
+      Provider<CalculationViewModel> viewModelProvider) {
     return new CalculationActivity_MembersInjector(viewModelProvider);
   }
 

@@ -5,22 +5,22 @@ import com.selvavan.kopfrechner2.ui.challengesummary.ChallengeSummaryViewModel;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class ChallengeSummaryActivity_MembersInjector implements MembersInjector<ChallengeSummaryActivity> {
-  private final a_2<ChallengeSummaryViewModel> viewModelProvider;
+  private final Provider<ChallengeSummaryViewModel> viewModelProvider;
 
   public ChallengeSummaryActivity_MembersInjector(
-      a_2<ChallengeSummaryViewModel> viewModelProvider) {
+      Provider<ChallengeSummaryViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static MembersInjector<ChallengeSummaryActivity> create(
-      a_2<ChallengeSummaryViewModel> viewModelProvider) {
+      Provider<ChallengeSummaryViewModel> viewModelProvider) {
     return new ChallengeSummaryActivity_MembersInjector(viewModelProvider);
   }
 

@@ -5,22 +5,22 @@ import com.selvavan.kopfrechner2.ui.configuration.ConfigurationViewModel;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class ConfigurationActivity_MembersInjector implements MembersInjector<ConfigurationActivity> {
-  private final a_2<ConfigurationViewModel> viewModelProvider;
+  private final Provider<ConfigurationViewModel> viewModelProvider;
 
   public ConfigurationActivity_MembersInjector(
-      a_2<ConfigurationViewModel> viewModelProvider) {
+      Provider<ConfigurationViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static MembersInjector<ConfigurationActivity> create(
-      a_2<ConfigurationViewModel> viewModelProvider) {
+      Provider<ConfigurationViewModel> viewModelProvider) {
     return new ConfigurationActivity_MembersInjector(viewModelProvider);
   }
 

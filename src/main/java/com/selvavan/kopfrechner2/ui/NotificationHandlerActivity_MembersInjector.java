@@ -3,22 +3,22 @@ package com.selvavan.kopfrechner2.ui;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class NotificationHandlerActivity_MembersInjector implements MembersInjector<NotificationHandlerActivity> {
-  private final a_2<NotificationHandlerViewModel> notificationHandlerViewModelProvider;
+  private final Provider<NotificationHandlerViewModel> notificationHandlerViewModelProvider;
 
   public NotificationHandlerActivity_MembersInjector(
-      a_2<NotificationHandlerViewModel> notificationHandlerViewModelProvider) {
+      Provider<NotificationHandlerViewModel> notificationHandlerViewModelProvider) {
     this.notificationHandlerViewModelProvider = notificationHandlerViewModelProvider;
   }
 
   public static MembersInjector<NotificationHandlerActivity> create(
-      a_2<NotificationHandlerViewModel> notificationHandlerViewModelProvider) {
+      Provider<NotificationHandlerViewModel> notificationHandlerViewModelProvider) {
     return new NotificationHandlerActivity_MembersInjector(notificationHandlerViewModelProvider);
   }
 

@@ -6,19 +6,19 @@ import com.selvavan.kopfrechner2.service.ChallengeService;
 
 import dagger.internal.Factory;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class NotificationHandlerViewModel_Factory implements Factory<NotificationHandlerViewModel> {
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<ChallengeService> challengeServiceProvider;
+  private final Provider<ChallengeService> challengeServiceProvider;
 
-  public NotificationHandlerViewModel_Factory(a_2<Application> applicationProvider,
-      a_2<ChallengeService> challengeServiceProvider) {
+  public NotificationHandlerViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<ChallengeService> challengeServiceProvider) {
     this.applicationProvider = applicationProvider;
     this.challengeServiceProvider = challengeServiceProvider;
   }
@@ -31,8 +31,8 @@ public final class NotificationHandlerViewModel_Factory implements Factory<Notif
   }
 
   public static NotificationHandlerViewModel_Factory create(
-      a_2<Application> applicationProvider,
-      a_2<ChallengeService> challengeServiceProvider) {
+      Provider<Application> applicationProvider,
+      Provider<ChallengeService> challengeServiceProvider) {
     return new NotificationHandlerViewModel_Factory(applicationProvider, challengeServiceProvider);
   }
 

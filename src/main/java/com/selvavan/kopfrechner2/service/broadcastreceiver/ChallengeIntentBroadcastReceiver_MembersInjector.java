@@ -6,23 +6,23 @@ import com.selvavan.kopfrechner2.service.ScheduleManagerService;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class ChallengeIntentBroadcastReceiver_MembersInjector implements MembersInjector<ChallengeIntentBroadcastReceiver> {
-  private final a_2<ScheduleManagerService> scheduleManagerServiceProvider;
+  private final Provider<ScheduleManagerService> scheduleManagerServiceProvider;
 
-  private final a_2<ChallengeRepository> challengeRepositoryProvider;
+  private final Provider<ChallengeRepository> challengeRepositoryProvider;
 
   public ChallengeIntentBroadcastReceiver_MembersInjector(
-      a_2<ScheduleManagerService> scheduleManagerServiceProvider,
-      a_2<ChallengeRepository> challengeRepositoryProvider) {
+      Provider<ScheduleManagerService> scheduleManagerServiceProvider,
+      Provider<ChallengeRepository> challengeRepositoryProvider) {
     this.scheduleManagerServiceProvider = scheduleManagerServiceProvider;
     this.challengeRepositoryProvider = challengeRepositoryProvider;
   }
 
   public static MembersInjector<ChallengeIntentBroadcastReceiver> create(
-      a_2<ScheduleManagerService> scheduleManagerServiceProvider,
-      a_2<ChallengeRepository> challengeRepositoryProvider) {
+      Provider<ScheduleManagerService> scheduleManagerServiceProvider,
+      Provider<ChallengeRepository> challengeRepositoryProvider) {
     return new ChallengeIntentBroadcastReceiver_MembersInjector(scheduleManagerServiceProvider, challengeRepositoryProvider);
   }
 

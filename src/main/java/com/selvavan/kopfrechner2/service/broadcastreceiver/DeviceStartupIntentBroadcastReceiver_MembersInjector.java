@@ -5,18 +5,18 @@ import com.selvavan.kopfrechner2.service.ScheduleManagerService;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import h3.a_2;
+import javax.inject.Provider;
 
 public final class DeviceStartupIntentBroadcastReceiver_MembersInjector implements MembersInjector<DeviceStartupIntentBroadcastReceiver> {
-  private final a_2<ScheduleManagerService> scheduleManagerServiceProvider;
+  private final Provider<ScheduleManagerService> scheduleManagerServiceProvider;
 
   public DeviceStartupIntentBroadcastReceiver_MembersInjector(
-      a_2<ScheduleManagerService> scheduleManagerServiceProvider) {
+      Provider<ScheduleManagerService> scheduleManagerServiceProvider) {
     this.scheduleManagerServiceProvider = scheduleManagerServiceProvider;
   }
 
   public static MembersInjector<DeviceStartupIntentBroadcastReceiver> create(
-      a_2<ScheduleManagerService> scheduleManagerServiceProvider) {
+      Provider<ScheduleManagerService> scheduleManagerServiceProvider) {
     return new DeviceStartupIntentBroadcastReceiver_MembersInjector(scheduleManagerServiceProvider);
   }
 

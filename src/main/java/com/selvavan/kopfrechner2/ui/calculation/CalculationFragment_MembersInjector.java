@@ -3,19 +3,21 @@ package com.selvavan.kopfrechner2.ui.calculation;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
+import javax.inject.Provider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class CalculationFragment_MembersInjector implements MembersInjector<CalculationFragment> {
-  private final h3.a_2<CalculationViewModel> viewModelProvider;
+  private final Provider<CalculationViewModel> viewModelProvider;
 
-  public CalculationFragment_MembersInjector(h3.a_2<CalculationViewModel> viewModelProvider) {
+  public CalculationFragment_MembersInjector(Provider<CalculationViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static MembersInjector<CalculationFragment> create(
-      h3.a_2<CalculationViewModel> viewModelProvider) {
+      Provider<CalculationViewModel> viewModelProvider) {
     return new CalculationFragment_MembersInjector(viewModelProvider);
   }
 

@@ -9,6 +9,8 @@ import com.selvavan.kopfrechner2.service.TrainingService;
 
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 /**
  * Builds a CalculationViewModel from five providers, resolving none of them until get() is called.
  */
@@ -17,23 +19,23 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class CalculationViewModel_Factory implements Factory<CalculationViewModel> {
-  private final h3.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final h3.a_2<CalculationService> calculationServiceProvider;
+  private final Provider<CalculationService> calculationServiceProvider;
 
-  private final h3.a_2<TrainingService> trainingServiceProvider;
+  private final Provider<TrainingService> trainingServiceProvider;
 
-  private final h3.a_2<ChallengeService> challengeServiceProvider;
+  private final Provider<ChallengeService> challengeServiceProvider;
 
-  private final h3.a_2<TrainingRepository> repositoryProvider;
+  private final Provider<TrainingRepository> repositoryProvider;
 
   // Only the providers are stored, so building this factory never touches the application, the
   // services or the repository.
-  public CalculationViewModel_Factory(h3.a_2<Application> applicationProvider,
-      h3.a_2<CalculationService> calculationServiceProvider,
-      h3.a_2<TrainingService> trainingServiceProvider,
-      h3.a_2<ChallengeService> challengeServiceProvider,
-      h3.a_2<TrainingRepository> repositoryProvider) {
+  public CalculationViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<CalculationService> calculationServiceProvider,
+      Provider<TrainingService> trainingServiceProvider,
+      Provider<ChallengeService> challengeServiceProvider,
+      Provider<TrainingRepository> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.calculationServiceProvider = calculationServiceProvider;
     this.trainingServiceProvider = trainingServiceProvider;
@@ -48,11 +50,11 @@ public final class CalculationViewModel_Factory implements Factory<CalculationVi
     return newInstance(applicationProvider.get(), calculationServiceProvider.get(), trainingServiceProvider.get(), challengeServiceProvider.get(), repositoryProvider.get());
   }
 
-  public static CalculationViewModel_Factory create(h3.a_2<Application> applicationProvider,
-      h3.a_2<CalculationService> calculationServiceProvider,
-      h3.a_2<TrainingService> trainingServiceProvider,
-      h3.a_2<ChallengeService> challengeServiceProvider,
-      h3.a_2<TrainingRepository> repositoryProvider) {
+  public static CalculationViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<CalculationService> calculationServiceProvider,
+      Provider<TrainingService> trainingServiceProvider,
+      Provider<ChallengeService> challengeServiceProvider,
+      Provider<TrainingRepository> repositoryProvider) {
     return new CalculationViewModel_Factory(applicationProvider, calculationServiceProvider, trainingServiceProvider, challengeServiceProvider, repositoryProvider);
   }
 

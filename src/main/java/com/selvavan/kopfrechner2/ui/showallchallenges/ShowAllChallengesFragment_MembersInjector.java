@@ -3,7 +3,7 @@ package com.selvavan.kopfrechner2.ui.showallchallenges;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class ShowAllChallengesFragment_MembersInjector implements MembersInjector<ShowAllChallengesFragment> {
   private final Provider<ShowAllChallengesViewModel> viewModelProvider;

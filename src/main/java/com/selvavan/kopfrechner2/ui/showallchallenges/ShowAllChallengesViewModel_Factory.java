@@ -4,7 +4,7 @@ import com.selvavan.kopfrechner2.service.ChallengeService;
 
 import dagger.internal.Factory;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class ShowAllChallengesViewModel_Factory implements Factory<ShowAllChallengesViewModel> {
   private final Provider<ChallengeService> challengeServiceProvider;

@@ -3,7 +3,7 @@ package com.selvavan.kopfrechner2.ui.showalltrainings;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class ShowAllTrainingsFragment_MembersInjector implements MembersInjector<ShowAllTrainingsFragment> {
   private final Provider<ShowAllTrainingsViewModel> viewModelProvider;

@@ -4,7 +4,7 @@ import com.selvavan.kopfrechner2.service.ChallengeService;
 
 import dagger.internal.Factory;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class ShowAllTrainingsViewModel_Factory implements Factory<ShowAllTrainingsViewModel> {
   private final Provider<ChallengeService> challengeServiceProvider;

@@ -6,7 +6,7 @@ import com.selvavan.kopfrechner2.service.CalculationService;
 
 import dagger.internal.Factory;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CalculationListAdapter from a calculation service and the Application, pulling both

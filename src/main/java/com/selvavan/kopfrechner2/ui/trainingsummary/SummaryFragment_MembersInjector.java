@@ -3,7 +3,7 @@ package com.selvavan.kopfrechner2.ui.trainingsummary;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills both the viewModel and the adapter field of the fragment.

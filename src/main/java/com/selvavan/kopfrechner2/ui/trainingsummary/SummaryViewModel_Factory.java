@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class SummaryViewModel_Factory implements Factory<SummaryViewModel> {
   private final Provider<Application> applicationProvider;

@@ -7,7 +7,7 @@ import com.selvavan.kopfrechner2.service.PointsService;
 
 import dagger.internal.Factory;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a SummaryDigestViewModel from the Application, a training repository and a points

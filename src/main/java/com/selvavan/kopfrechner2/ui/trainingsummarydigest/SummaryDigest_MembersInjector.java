@@ -3,7 +3,7 @@ package com.selvavan.kopfrechner2.ui.trainingsummarydigest;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class SummaryDigest_MembersInjector implements MembersInjector<SummaryDigest> {
   private final Provider<SummaryDigestViewModel> viewModelProvider;

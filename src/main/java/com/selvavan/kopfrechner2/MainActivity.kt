@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.e1_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 
@@ -64,13 +64,18 @@ class MainActivity : AppCompatActivity() {
     private fun setTotalPoints() {
         // observeOnce adds a single-delivery observer, so repeated onResume calls do not stack
         // observers. A total of zero or less leaves the view as the layout defines it.
-        mainViewModel.totalPoints.observeOnce(this, Observer<Int> {
+        mainViewModel.getTotalPoints().observeOnce(this, ChangeDispatcher(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateTotalPoints(activity: MainActivity, it: Int) = with(activity) {
             if (it > 0) {
                 findViewById<TextView>(R.id.txtTotalPoints).text = PointUtils.formatPoints(it)
                 findViewById<TextView>(R.id.txtTotalPoints).visibility = View.VISIBLE
-                e1_2.a(findViewById(R.id.txtTotalPoints), resources.getString(R.string.tooltip_total_points))
+                TooltipCompat.setTooltipText(findViewById(R.id.txtTotalPoints), resources.getString(R.string.tooltip_total_points))
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(value: T) {
             // The caller's observer runs first. Then the wrapper itself, not observer, is handed
-            // to i.
+            // to removeObserver.
             observer.onChanged(value)
-            i(this)
+            removeObserver(this)
         }
     })
 }

@@ -100,11 +100,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
         // The calculation screen opens only after the view model supplies a training id, which
         // CalculationActivity reads as "training_id".
         viewModel.startChallenge(challengeId)
-            .observeOnce(this) { trainingId ->
-                val intent = Intent(this, CalculationActivity::class.java)
-                intent.putExtra("training_id", trainingId)
-                startActivity(intent)
-            }
+            .observeOnce(this, ChallengeSummaryObserver(this, 0))
     }
 
     private fun showInfo() {
@@ -123,7 +119,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
         // challenge is not left open.
         builder.setPositiveButton(R.string.dialog_remove) { _, _ ->
             viewModel.removeChallenge(challengeId)
-                .observeOnce(this) { finish() }
+                .observeOnce(this, ChallengeSummaryObserver(this, 1))
         }
         // An empty listener is enough; the dialog dismisses itself on either button.
         builder.setNegativeButton(R.string.dialog_cancel) { _, _ -> }
@@ -171,4 +167,16 @@ class ChallengeSummaryActivity : AppCompatActivity() {
     }
 
     // endregion
+
+    companion object {
+        @JvmStatic
+        fun openCalculationForTraining(activity: ChallengeSummaryActivity, trainingId: Long) = with(activity) {
+            val intent = Intent(this, CalculationActivity::class.java)
+            intent.putExtra("training_id", trainingId)
+            startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onChallengeRemoved(activity: ChallengeSummaryActivity, removed: Boolean) = activity.finish()
+    }
 }

@@ -70,20 +70,20 @@ class ConfigurationActivity: AppCompatActivity() {
         // restores them from saved state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .g(R.id.fTraining, ConfigurationTrainingFragment.newInstance(challengeId, challengeId != 0L))
-                .d()
+                .add(R.id.fTraining, ConfigurationTrainingFragment.newInstance(challengeId, challengeId != 0L))
+                .commit()
 
             // depending on if a challenge should be edited or a challenge/training is started
             if (challengeId != 0L) {
                 // launched in edit mode => show challenge fragment
                 supportFragmentManager.beginTransaction()
-                    .g(R.id.fChallenge, ConfigurationChallengeFragment.newInstance(challengeId, true))
-                    .d()
+                    .add(R.id.fChallenge, ConfigurationChallengeFragment.newInstance(challengeId, true))
+                    .commit()
             } else if (createChallenge) {
                 // launched to create a challenge => show empty challenge fragment
                 supportFragmentManager.beginTransaction()
-                    .g(R.id.fChallenge, ConfigurationChallengeFragment.newInstance(0, false))
-                    .d()
+                    .add(R.id.fChallenge, ConfigurationChallengeFragment.newInstance(0, false))
+                    .commit()
             } else {
                 // hide challenge fragment and let the training fragment bottom fill the rest
                 findViewById<ConstraintLayout>(R.id.fChallenge).visibility = View.GONE
@@ -243,13 +243,13 @@ class ConfigurationActivity: AppCompatActivity() {
             return
 
         // disable button. this will be enabled again when the activity is recreated next time
-        findViewById<FloatingActionButton>(R.id.fbStart).isEnabled = false
+        findViewById<FloatingActionButton>(R.id.fabSave).isEnabled = false
 
         val training = TrainingFactory.getNewTraining()
 
         val configuration = Configuration(
-            numOfCalculations = operationsAllowedDto.numOfCalculations,
-            timeLimit = operationsAllowedDto.timeLimit,
+            totalCalculations = operationsAllowedDto.numOfCalculations,
+            timeLimitSeconds = operationsAllowedDto.timeLimit,
             addition = operationsAllowedDto.addition,
             subtraction = operationsAllowedDto.subtraction,
             multiplication = operationsAllowedDto.multiplication,
@@ -261,12 +261,7 @@ class ConfigurationActivity: AppCompatActivity() {
 
         // The result is passed to CalculationActivity as training_id; finish keeps back navigation
         // from returning to this form.
-        observeOnce(viewModel.insertNewTrainingAndGenerateCalculations(TrainingWithConfiguration(training, configuration)), this) {
-            val startExam = Intent(this, CalculationActivity::class.java)
-            startExam.putExtra("training_id", it)
-            startActivity(startExam)
-            finish()
-        }
+        viewModel.insertNewTrainingAndGenerateCalculations(TrainingWithConfiguration(training, configuration)).observeOnce(this, ConfigurationObserver(this, 0))
     }
 
     private fun persistChallenge(view: View) {
@@ -286,12 +281,24 @@ class ConfigurationActivity: AppCompatActivity() {
             return
 
         // disable button. this will be enabled again when the activity is recreated next time
-        findViewById<FloatingActionButton>(R.id.fbStart).isEnabled = false
+        findViewById<FloatingActionButton>(R.id.fabSave).isEnabled = false
 
         // The screen closes only once the save result arrives.
-        observeOnce(viewModel.createOrUpdateChallenge(challengeDto, operationsAllowedDto), this) {
+        viewModel.createOrUpdateChallenge(challengeDto, operationsAllowedDto).observeOnce(this, ConfigurationObserver(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTrainingStarted(activity: ConfigurationActivity, it: Long) = with(activity) {
+            val startExam = Intent(this, CalculationActivity::class.java)
+            startExam.putExtra("training_id", it)
+            startActivity(startExam)
+            finish()
+        }
+
+        @JvmStatic
+        fun onChallengePersisted(activity: ConfigurationActivity, it: Long) = with(activity) {
             finish()
         }
     }
-
 }

@@ -3,6 +3,7 @@ package com.selvavan.kopfrechner2.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.MainActivity
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
@@ -32,13 +33,7 @@ class NotificationHandlerActivity: AppCompatActivity() {
 
                     // start calculation of pending training of challenge
                     val challengeId = it.getLong("challenge_id")
-                    observeOnce(notificationHandlerViewModel.insertNewTrainingForChallenge(challengeId), this) { trainingId ->
-                        val startExam = Intent(this, CalculationActivity::class.java)
-                        // Throws if the view model delivers a null id.
-                        startExam.putExtra("training_id", trainingId!!)
-                        startActivity(startExam)
-                        finish()
-                    }
+                    notificationHandlerViewModel.insertNewTrainingForChallenge(challengeId).observeOnce(this, ChangeDispatcher(this))
                 } else {
 
                     // open main app
@@ -49,4 +44,14 @@ class NotificationHandlerActivity: AppCompatActivity() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onTrainingIdReceived(activity: NotificationHandlerActivity, trainingId: Long?) = with(activity) {
+            val startExam = Intent(this, CalculationActivity::class.java)
+            // Throws if the view model delivers a null id.
+            startExam.putExtra("training_id", trainingId!!)
+            startActivity(startExam)
+            finish()
+        }
+    }
 }

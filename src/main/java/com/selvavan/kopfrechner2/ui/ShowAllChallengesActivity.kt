@@ -16,8 +16,8 @@ class ShowAllChallengesActivity: AppCompatActivity() {
         // saved state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .g(R.id.container, ShowAllChallengesFragment.newInstance())
-                .d()
+                .add(R.id.container, ShowAllChallengesFragment.newInstance())
+                .commit()
         }
 
     }

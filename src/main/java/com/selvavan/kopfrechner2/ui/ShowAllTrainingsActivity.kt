@@ -18,8 +18,8 @@ class ShowAllTrainingsActivity: AppCompatActivity() {
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .g(R.id.container, ShowAllTrainingsFragment.newInstance(challengeId))
-                .d()
+                .add(R.id.container, ShowAllTrainingsFragment.newInstance(challengeId))
+                .commit()
         }
 
     }

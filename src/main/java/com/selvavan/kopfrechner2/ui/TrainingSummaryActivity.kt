@@ -20,9 +20,9 @@ class TrainingSummaryActivity: AppCompatActivity() {
             // Both fragments get the same trainingId. Extras that lack training_id yield 0 from
             // getLong, not the -1 fallback.
             supportFragmentManager.beginTransaction()
-                .g(R.id.container, SummaryFragment.newInstance(trainingId))
-                .g(R.id.fDigest, SummaryDigest.newInstance(trainingId))
-                .d()
+                .add(R.id.container, SummaryFragment.newInstance(trainingId))
+                .add(R.id.fDigest, SummaryDigest.newInstance(trainingId))
+                .commit()
         }
 
     }

@@ -76,7 +76,7 @@ class CalculationFragment : Fragment() {
          * @param fragment
          * @param calculation returned from the viewModel
          */
-        private fun onCalculationLoaded(fragment: CalculationFragment, calculation: Calculation) {
+        @JvmStatic fun onCalculationLoaded(fragment: CalculationFragment, calculation: Calculation) {
             fragment.setCurrentCalculation(calculation)
         }
 
@@ -86,7 +86,7 @@ class CalculationFragment : Fragment() {
          * @param fragment
          * @param calculation returned from the viewModel
          */
-        private fun onTrainingLoaded(
+        @JvmStatic fun onTrainingLoaded(
             fragment: CalculationFragment,
             calculation: TrainingWithCurrentCalculation
         ) {
@@ -159,7 +159,7 @@ class CalculationFragment : Fragment() {
                 )
 
                 // Each submission gets exactly one answer callback.
-                observeOnce(userResultDto, fragment.viewLifecycleOwner, { result ->
+                userResultDto.observeOnce(fragment.viewLifecycleOwner, { result ->
                     checkButton.isEnabled = true
                     if (result.correct) {
                         fragment.backgroundAnimation(R.color.colorPrimary)
@@ -213,7 +213,7 @@ class CalculationFragment : Fragment() {
          * @param fragment
          * @param it
          */
-        private fun onNextCalculationClick(
+        @JvmStatic fun onNextCalculationClick(
             userResult: EditText,
             fragment: CalculationFragment,
             it: View,
@@ -231,7 +231,7 @@ class CalculationFragment : Fragment() {
          * @param fragment
          * @param it result from the viewModel indicating whether the Training has finished or not
          */
-        private fun navigateToTrainingSummary(
+        @JvmStatic fun navigateToTrainingSummary(
             fragment: CalculationFragment,
             it: Boolean?
         ) {
@@ -275,16 +275,15 @@ class CalculationFragment : Fragment() {
         }
 
         viewModel.getCurrentCalculation(trainingId)
-            .observe(viewLifecycleOwner, { onCalculationLoaded(this, it) })
+            .observe(viewLifecycleOwner, CalculationObserver(this, 0))
 
         // Loaded once: progress bar maxima, try settings and the timer are set up a single time.
-        observeOnce(
-            viewModel.getCurrentTrainingWithCalculation(trainingId),
+        viewModel.getCurrentTrainingWithCalculation(trainingId).observeOnce(
             this,
-            { onTrainingLoaded(this, it) })
+            CalculationObserver(this, 1))
 
         // The summary is opened only once.
-        observeOnce(viewModel.finished(), this, { navigateToTrainingSummary(this, it) })
+        viewModel.finished().observeOnce(this, CalculationObserver(this, 2))
 
         checkButton.setOnClickListener {
             checkResultClick(
@@ -294,7 +293,7 @@ class CalculationFragment : Fragment() {
                 resultEd
             )
         }
-        view.btnNext.setOnClickListener { onNextCalculationClick(resultEd, this, it) }
+        view.btnNext.setOnClickListener(CalculationClickListener(resultEd, this))
         return view
     }
 

@@ -12,9 +12,13 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.R
+import com.selvavan.kopfrechner2.persistence.model.ChallengeWithConfiguration
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.ui.chartformatter.DateAxisValueFormatter
@@ -44,50 +48,17 @@ class ChallengeSummaryFragment : Fragment() {
 
             return fragment
         }
-    }
 
-    override fun onAttach(context: Context) {
-        val trainingApplication: DaggerApplication = context.applicationContext as DaggerApplication
-
-        // Injection happens before super.onAttach, so the lateinit viewModel is set before
-        // onCreate or onResume can read it.
-        trainingApplication.getAppComponent().injectChallengeSummaryFragment(this)
-
-        super.onAttach(context)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        arguments?.let {
-            this.challengeId = it.getLong("challenge_id")
-        }
-    }
-
-    override fun onResume() {
-        // Data is reloaded on every resume, so values changed while the fragment was paused show
-        // up when it returns.
-        super.onResume()
-
-        val txtChallengeName = requireView().findViewById<TextView>(R.id.txtChallengeName)
-        val chart = requireView().findViewById<LineChart>(R.id.chartChallengeAvgTime)
-
-        updateChallengeData(txtChallengeName, chart)
-    }
-
-    private fun updateChallengeData(txtChallengeName: TextView, chart: LineChart) {
-        val data = viewModel.getChallenge(this.challengeId)
-        // Name and points come from the same challenge record and are set together.
-        data.observeOnce(viewLifecycleOwner, Observer { challengeWithConfiguration ->
+        @JvmStatic
+        fun showChallengeHeader(txtChallengeName: TextView, fragment: ChallengeSummaryFragment, challengeWithConfiguration: ChallengeWithConfiguration) = with(fragment) {
             txtChallengeName.text = getString(R.string.challenge_postfix,
                     challengeWithConfiguration.challenge.name)
             requireView().findViewById<TextView>(R.id.txtPoints).text =
                     PointUtils.formatPoints(challengeWithConfiguration.challenge.points)
-        })
-        // The three queries are independent, so each section of the view updates on its own
-        // result, in no fixed order.
-        val chartEntries = viewModel.getLastEntriesForChart(challengeId)
-        chartEntries.observeOnce(viewLifecycleOwner, Observer { entries ->
+        }
+
+        @JvmStatic
+        fun showAvgTimeChart(fragment: ChallengeSummaryFragment, chart: LineChart, entries: List<Entry>) = with(fragment) {
             if (entries.isNotEmpty()) {
                 val dataSet = LineDataSet(entries, getString(R.string.chart_avg_calculation))
                 dataSet.n0(resources.getColor(R.color.colorPrimary))
@@ -120,9 +91,10 @@ class ChallengeSummaryFragment : Fragment() {
                 chart.visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.txtHeaderChartAvgTime).visibility = View.GONE
             }
-        })
-        val chartWrongResultEntries = viewModel.getLastWrongAndRightResultsForChart(challengeId)
-        chartWrongResultEntries.observeOnce(viewLifecycleOwner, Observer { entries ->
+        }
+
+        @JvmStatic
+        fun showWrongResultsChart(fragment: ChallengeSummaryFragment, entries: List<BarEntry>) = with(fragment) {
             if (entries.isNotEmpty()) {
                 val dataSet = BarDataSet(entries, "")
                 dataSet.n0(resources.getColor(R.color.colorPrimary))
@@ -150,6 +122,47 @@ class ChallengeSummaryFragment : Fragment() {
                 requireView().findViewById<BarChart>(R.id.chartChallengeWrongResults).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.txtHeaderChartWrongResults).visibility = View.GONE
             }
-        })
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        val trainingApplication: DaggerApplication = context.applicationContext as DaggerApplication
+
+        // Injection happens before super.onAttach, so the lateinit viewModel is set before
+        // onCreate or onResume can read it.
+        trainingApplication.appComponent.injectChallengeSummaryFragment(this)
+
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            this.challengeId = it.getLong("challenge_id")
+        }
+    }
+
+    override fun onResume() {
+        // Data is reloaded on every resume, so values changed while the fragment was paused show
+        // up when it returns.
+        super.onResume()
+
+        val txtChallengeName = requireView().findViewById<TextView>(R.id.txtChallengeName)
+        val chart = requireView().findViewById<LineChart>(R.id.chartChallengeAvgTime)
+
+        updateChallengeData(txtChallengeName, chart)
+    }
+
+    private fun updateChallengeData(txtChallengeName: TextView, chart: LineChart) {
+        val data = viewModel.getChallenge(this.challengeId)
+        // Name and points come from the same challenge record and are set together.
+        data.observeOnce(viewLifecycleOwner, ChallengeSummaryObserver(txtChallengeName, this))
+        // The three queries are independent, so each section of the view updates on its own
+        // result, in no fixed order.
+        val chartEntries = viewModel.getLastEntriesForChart(challengeId)
+        chartEntries.observeOnce(viewLifecycleOwner, ChallengeSummaryObserver(this, chart))
+        val chartWrongResultEntries = viewModel.getLastWrongAndRightResultsForChart(challengeId)
+        chartWrongResultEntries.observeOnce(viewLifecycleOwner, ChangeDispatcher(this))
     }
 }

@@ -10,12 +10,14 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.persistence.model.Challenge
 import com.selvavan.kopfrechner2.persistence.model.WeekDay
 import com.selvavan.kopfrechner2.ui.dialogs.TimePickerFragment
+import com.selvavan.kopfrechner2.ui.main.MainChallengeClickListener
 import com.selvavan.kopfrechner2.utils.DateUtil
 import java.util.Date
 import javax.inject.Inject
@@ -45,59 +47,12 @@ class ConfigurationChallengeFragment : Fragment() {
             fragment.arguments = args
             return fragment
         }
-    }
 
-    /**
-     * Injection runs before super.onAttach, so configurationViewModel is set before any later
-     * lifecycle callback reads it.
-     */
-    override fun onAttach(context: Context) {
-        (context.applicationContext as DaggerApplication)
-                .appComponent.injectConfigurationChallengeFragment(this)
-        super.onAttach(context)
-    }
+        @JvmStatic
+        fun onTimePickerClicked(fragment: ConfigurationChallengeFragment, clickedView: View) = fragment.showTimePicker(clickedView)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val args = arguments
-        // Without arguments, challengeId stays 0 and editMode stays false, so nothing is loaded.
-        if (args != null) {
-            challengeId = args.getLong(PARAM_CHALLENGE_ID)
-            editMode = args.getBoolean(PARAM_EDIT_MODE)
-        }
-    }
-
-    override fun onCreateView(
-            inflater: LayoutInflater, container: ViewGroup?,
-            savedInstanceState: Bundle?
-    ): View {
-        val view = inflater.inflate(R.layout.configuration_challenge_fragment, container, false)
-        val timeField = view.findViewById<View>(R.id.edTime) as EditText
-        // The listener gets the time field itself as clickedView, which showTimePicker relies on.
-        timeField.setOnClickListener { clickedView -> showTimePicker(clickedView) }
-        // Only on first creation. After recreation the fields keep their restored text, and
-        // loading again would overwrite what the user typed.
-        if (savedInstanceState == null) {
-            val time = DateUtil.getTime(Date())
-            timeField.setText(time)
-            if (editMode) {
-                val activity = requireActivity()
-                // The save button belongs to the hosting activity's layout. It stays disabled
-                // until loadData's callback has filled the form, so a half-filled challenge can't
-                // be saved.
-                val fabConfiguration = activity.findViewById<FloatingActionButton>(R.id.fabSave)
-                fabConfiguration.isEnabled = false
-                loadData(challengeId)
-            }
-        }
-        return view
-    }
-
-    private fun loadData(challengeId: Long) {
-        val liveData = configurationViewModel.loadChallengeData(challengeId)
-        // The observer is bound to viewLifecycleOwner, so its callback is tied to this fragment's
-        // view rather than the fragment.
-        liveData.observeOnce(viewLifecycleOwner, Observer<Challenge> { challenge ->
+        @JvmStatic
+        fun onChallengeLoaded(fragment: ConfigurationChallengeFragment, challenge: Challenge) = with(fragment) {
             val activity = requireActivity()
             val fabConfiguration = activity.findViewById<FloatingActionButton>(R.id.fabSave)
             fabConfiguration.isEnabled = true
@@ -141,7 +96,66 @@ class ConfigurationChallengeFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
+
+        @JvmStatic
+        fun setTimeText(view: View, text: String) {
+            val editText = view.findViewById<View>(R.id.edTime) as EditText
+            editText.setText(text)
+        }
+    }
+
+    /**
+     * Injection runs before super.onAttach, so configurationViewModel is set before any later
+     * lifecycle callback reads it.
+     */
+    override fun onAttach(context: Context) {
+        (context.applicationContext as DaggerApplication)
+                .appComponent.injectConfigurationChallengeFragment(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        // Without arguments, challengeId stays 0 and editMode stays false, so nothing is loaded.
+        if (args != null) {
+            challengeId = args.getLong(PARAM_CHALLENGE_ID)
+            editMode = args.getBoolean(PARAM_EDIT_MODE)
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.configuration_challenge_fragment, container, false)
+        val timeField = view.findViewById<View>(R.id.edTime) as EditText
+        // The listener gets the time field itself as clickedView, which showTimePicker relies on.
+        timeField.setOnClickListener(MainChallengeClickListener(this))
+        // Only on first creation. After recreation the fields keep their restored text, and
+        // loading again would overwrite what the user typed.
+        if (savedInstanceState == null) {
+            val time = DateUtil.getTime(Date())
+            timeField.setText(time)
+            if (editMode) {
+                val activity = requireActivity()
+                // The save button belongs to the hosting activity's layout. It stays disabled
+                // until loadData's callback has filled the form, so a half-filled challenge can't
+                // be saved.
+                val fabConfiguration = activity.findViewById<FloatingActionButton>(R.id.fabSave)
+                fabConfiguration.isEnabled = false
+                loadData(challengeId)
+            }
+        }
+        return view
+    }
+
+    private fun loadData(challengeId: Long) {
+        val liveData = configurationViewModel.loadChallengeData(challengeId)
+        // The observer is bound to viewLifecycleOwner, so its callback is tied to this fragment's
+        // view rather than the fragment.
+        liveData.observeOnce(viewLifecycleOwner, ChangeDispatcher(this))
     }
 
     private fun showTimePicker(view: View) {
@@ -149,10 +163,7 @@ class ConfigurationChallengeFragment : Fragment() {
         val timeLiveData = timePicker.observeTime()
         // The observer is bound to the fragment itself, so it lives beyond the dialog. Each click
         // registers another one.
-        timeLiveData.observe(this, Observer<String> { text ->
-            val editText = view.findViewById<View>(R.id.edTime) as EditText
-            editText.setText(text)
-        })
+        timeLiveData.observe(this, ChangeDispatcher(view))
         timePicker.show(requireActivity().supportFragmentManager, "timePicker")
     }
 

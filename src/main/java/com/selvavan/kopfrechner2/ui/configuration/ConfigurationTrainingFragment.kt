@@ -12,6 +12,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
@@ -43,6 +44,45 @@ class ConfigurationTrainingFragment : Fragment() {
             args.putBoolean(PARAM_EDIT_MODE, editChallenge)
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun onConfigurationLoaded(fragment: ConfigurationTrainingFragment, configuration: Configuration) = with(fragment) {
+            val view = this.view!!
+            val cbAddition = view.findViewById<CheckBox>(R.id.cbAddition)
+            cbAddition.isChecked = configuration.addition
+            val cbSubtraction = view.findViewById<CheckBox>(R.id.cbSubtraction)
+            cbSubtraction.isChecked = configuration.subtraction
+            val cbMultiplication = view.findViewById<CheckBox>(R.id.cbMultiplication)
+            cbMultiplication.isChecked = configuration.multiplication
+            val cbDivision = view.findViewById<CheckBox>(R.id.cbDivision)
+            cbDivision.isChecked = configuration.division
+            val cbNegativeNumbers = view.findViewById<CheckBox>(R.id.cbNegativeNumbers)
+            cbNegativeNumbers.isChecked = configuration.negativeNumbers
+            val edMaxNumber = view.findViewById<EditText>(R.id.edMaxNumber)
+            edMaxNumber.setText(configuration.maxNumber.toString())
+            val edDevisorDigits = view.findViewById<EditText>(R.id.edDevisorDigits)
+            edDevisorDigits.setText(configuration.divisorLimit.toString())
+            // A total of 0 marks a timed training. Any other value means a fixed number of
+            // calculations.
+            if (configuration.totalCalculations == 0) {
+                // Checking the button fires the type listener, which switches the visible input.
+                val rbType = view.findViewById<RadioButton>(R.id.rbTypeTimed)
+                rbType.isChecked = true
+                val edType = view.findViewById<EditText>(R.id.edTimeLimitMin)
+                // Example: 100 s gives 1.666… min, round(16.67) = 17, so 1.7 is shown. 90 s shows
+                // 1.5.
+                val timeLimitMin = (configuration.timeLimitSeconds.toDouble() / 60.toDouble())
+                // rounded to one decimal place
+                val timeLimitMinRounded = Math.round(timeLimitMin * 10) / 10.0
+                edType.setText(timeLimitMinRounded.toString())
+            } else {
+
+                val rbType = view.findViewById<RadioButton>(R.id.rbTypeFixedNumOfCalculations)
+                rbType.isChecked = true
+                val edType = view.findViewById<EditText>(R.id.edNumOfCalculations)
+                edType.setText(configuration.totalCalculations.toString())
+            }
         }
     }
 
@@ -126,43 +166,7 @@ class ConfigurationTrainingFragment : Fragment() {
 
     private fun loadData(challengeId: Long) {
         val liveData = configurationViewModel.loadChallengeConfigurationData(challengeId)
-        liveData.observeOnce(viewLifecycleOwner, Observer<Configuration> { configuration ->
-            val view = this.view!!
-            val cbAddition = view.findViewById<CheckBox>(R.id.cbAddition)
-            cbAddition.isChecked = configuration.addition
-            val cbSubtraction = view.findViewById<CheckBox>(R.id.cbSubtraction)
-            cbSubtraction.isChecked = configuration.subtraction
-            val cbMultiplication = view.findViewById<CheckBox>(R.id.cbMultiplication)
-            cbMultiplication.isChecked = configuration.multiplication
-            val cbDivision = view.findViewById<CheckBox>(R.id.cbDivision)
-            cbDivision.isChecked = configuration.division
-            val cbNegativeNumbers = view.findViewById<CheckBox>(R.id.cbNegativeNumbers)
-            cbNegativeNumbers.isChecked = configuration.negativeNumbers
-            val edMaxNumber = view.findViewById<EditText>(R.id.edMaxNumber)
-            edMaxNumber.setText(configuration.maxNumber.toString())
-            val edDevisorDigits = view.findViewById<EditText>(R.id.edDevisorDigits)
-            edDevisorDigits.setText(configuration.divisorLimit.toString())
-            // A total of 0 marks a timed training. Any other value means a fixed number of
-            // calculations.
-            if (configuration.totalCalculations == 0) {
-                // Checking the button fires the type listener, which switches the visible input.
-                val rbType = view.findViewById<RadioButton>(R.id.rbTypeTimed)
-                rbType.isChecked = true
-                val edType = view.findViewById<EditText>(R.id.edTimeLimitMin)
-                // Example: 100 s gives 1.666… min, round(16.67) = 17, so 1.7 is shown. 90 s shows
-                // 1.5.
-                val timeLimitMin = (configuration.timeLimitSeconds.toDouble() / 60.toDouble())
-                // rounded to one decimal place
-                val timeLimitMinRounded = Math.round(timeLimitMin * 10) / 10.0
-                edType.setText(timeLimitMinRounded.toString())
-            } else {
-
-                val rbType = view.findViewById<RadioButton>(R.id.rbTypeFixedNumOfCalculations)
-                rbType.isChecked = true
-                val edType = view.findViewById<EditText>(R.id.edNumOfCalculations)
-                edType.setText(configuration.totalCalculations.toString())
-            }
-        })
+        liveData.observeOnce(viewLifecycleOwner, ChangeDispatcher(this))
     }
 
 }

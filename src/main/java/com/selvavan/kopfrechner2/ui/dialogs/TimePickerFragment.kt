@@ -31,6 +31,6 @@ class TimePickerFragment : DialogFragment(), TimePickerDialog.OnTimeSetListener 
     }
 
     override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-        result.h(DateUtil.getTimeFromHourAndMinute(hourOfDay, minute))
+        result.postValue(DateUtil.getTimeFromHourAndMinute(hourOfDay, minute))
     }
 }

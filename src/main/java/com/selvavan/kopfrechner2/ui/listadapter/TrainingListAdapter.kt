@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.persistence.model.Configuration
 import com.selvavan.kopfrechner2.persistence.model.TrainingWithConfiguration
+import com.selvavan.kopfrechner2.ui.calculation.CalculationClickListener
 import com.selvavan.kopfrechner2.ui.main.listener.OnTrainingItemClickListener
 import com.selvavan.kopfrechner2.utils.DateUtil
 import java.util.Date
@@ -127,7 +128,7 @@ open class TrainingListAdapter(
      * Holds the views of both row states: the normal content and the removed state with its undo
      * button.
      */
-    inner class TrainingHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class TrainingHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * View Elements
          */
@@ -148,7 +149,13 @@ open class TrainingListAdapter(
          * current item.
          */
         fun bind(training: TrainingWithConfiguration, clickListener: OnTrainingItemClickListener) {
-            itemView.setOnClickListener { clickListener.onItemClicked(training) }
+            itemView.setOnClickListener(CalculationClickListener(clickListener, training))
+        }
+
+        companion object {
+            @JvmStatic
+            fun handleItemClick(clickListener: OnTrainingItemClickListener, training: TrainingWithConfiguration, view: View) =
+                clickListener.onItemClicked(training)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.persistence.model.TrainingWithConfiguration
+import com.selvavan.kopfrechner2.ui.calculation.CalculationClickListener
 import com.selvavan.kopfrechner2.ui.main.MainViewModel
 import com.selvavan.kopfrechner2.ui.main.listener.OnTrainingItemClickListener
 
@@ -33,6 +34,19 @@ class TrainingListAdapterWithRemoval(
 
     companion object {
         private const val PENDING_REMOVAL_TIMEOUT = 3000L // length of time till remove
+
+        @JvmStatic
+        fun undoRemoval(adapter: TrainingListAdapterWithRemoval, configuration: TrainingWithConfiguration, view: View) = with(adapter) {
+            val pendingRemovalRunnable = pendingRunnables[configuration]
+            pendingRunnables.remove(configuration)
+            if (pendingRemovalRunnable != null) handler.removeCallbacks(
+                pendingRemovalRunnable
+            )
+            itemsPendingRemoval.remove(configuration)
+            // this will refresh and show normally in recycler corresponding to the holder that had "undo" button
+            // which is clicked in this case
+            notifyItemChanged(trainings.indexOf(configuration))
+        }
     }
 
     private fun drawSoftRemoveState(
@@ -53,17 +67,7 @@ class TrainingListAdapterWithRemoval(
 
         }
         // Undo cancels the delayed removal before it runs and redraws the row in its normal state.
-        holder.btnUndo.setOnClickListener {
-            val pendingRemovalRunnable = pendingRunnables[configuration]
-            pendingRunnables.remove(configuration)
-            if (pendingRemovalRunnable != null) handler.removeCallbacks(
-                pendingRemovalRunnable
-            )
-            itemsPendingRemoval.remove(configuration)
-            // this will refresh and show normally in recycler corresponding to the holder that had "undo" button
-            // which is clicked in this case
-            notifyItemChanged(trainings.indexOf(configuration))
-        }
+        holder.btnUndo.setOnClickListener(CalculationClickListener(this, configuration))
     }
 
     /**

@@ -13,6 +13,7 @@ import com.selvavan.kopfrechner2.persistence.model.Challenge
 import com.selvavan.kopfrechner2.persistence.model.ChallengeWithConfiguration
 import com.selvavan.kopfrechner2.persistence.model.Configuration
 import com.selvavan.kopfrechner2.persistence.model.WeekDay
+import com.selvavan.kopfrechner2.ui.calculation.CalculationClickListener
 import com.selvavan.kopfrechner2.ui.main.listener.OnChallengeItemClickListener
 import com.selvavan.kopfrechner2.utils.DateUtil
 
@@ -46,14 +47,20 @@ class ChallengeListAdapter(private val onItemClickListener: OnChallengeItemClick
         notifyDataSetChanged()
     }
 
-    inner class ChallengeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ChallengeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var textViewTitle: TextView = itemView.findViewById(R.id.txtName)
         var textViewTime: TextView = itemView.findViewById(R.id.txtTime)
         var textViewOperations: TextView = itemView.findViewById(R.id.txtOperations)
         fun bind(challenge: ChallengeWithConfiguration, clickListener: OnChallengeItemClickListener) {
             // The listener captures the item bound at this position, and each rebind replaces it,
             // so a recycled row reports its current challenge.
-            itemView.setOnClickListener { clickListener.onItemClicked(challenge) }
+            itemView.setOnClickListener(CalculationClickListener(clickListener, challenge))
+        }
+
+        companion object {
+            @JvmStatic
+            fun handleItemClick(clickListener: OnChallengeItemClickListener, challenge: ChallengeWithConfiguration, view: View) =
+                clickListener.onItemClicked(challenge)
         }
 
     }

@@ -22,6 +22,7 @@ import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.persistence.model.ChallengeWithConfiguration
+import com.selvavan.kopfrechner2.persistence.model.TrainingWithConfiguration
 import com.selvavan.kopfrechner2.ui.ChallengeSummaryActivity
 import com.selvavan.kopfrechner2.ui.ConfigurationActivity
 import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapterWithRemoval
@@ -76,6 +77,75 @@ class MainChallengeFragment : Fragment() {
 
     companion object {
         fun newInstance() = MainChallengeFragment()
+
+        @JvmStatic
+        fun openChallengeSummary(fragment: MainChallengeFragment, configuration: ChallengeWithConfiguration) = with(fragment) {
+            val intent = Intent(activity, ChallengeSummaryActivity::class.java)
+            // Only the challenge id is passed on, under the "challenge_id" key.
+            intent.putExtra("challenge_id", configuration.challenge.challengeId)
+            startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onTrainingListChanged(fragment: MainChallengeFragment, list: List<TrainingWithConfiguration>?) = with(fragment) {
+            if (!list.isNullOrEmpty()) {
+                trainingListAdapter.setTraining(list)
+                requireActivity().findViewById<TextView>(R.id.txtTrainingHeader).visibility = View.VISIBLE
+            } else {
+                requireActivity().findViewById<TextView>(R.id.txtTrainingHeader).visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun onChallengeListChanged(fragment: MainChallengeFragment, list: List<ChallengeWithConfiguration>?) = with(fragment) {
+            challengeListAdapter.setChallenge(list!!)
+            // With no challenges, the list, its header and the show-all button disappear, and the
+            // welcome text takes their place.
+            if (list.isEmpty()) {
+                requireView().findViewById<RecyclerView>(R.id.challengeList).visibility = View.GONE
+                requireActivity().findViewById<TextView>(R.id.txtChallengeHeader).visibility = View.GONE
+                requireActivity().findViewById<Button>(R.id.btnShowallChallenges).visibility = View.GONE
+                requireActivity().findViewById<TextView>(R.id.txtWelcomeText).visibility = View.VISIBLE
+            } else {
+                requireView().findViewById<RecyclerView>(R.id.challengeList).visibility = View.VISIBLE
+                requireActivity().findViewById<TextView>(R.id.txtChallengeHeader).visibility = View.VISIBLE
+                requireActivity().findViewById<Button>(R.id.btnShowallChallenges).visibility = View.VISIBLE
+                requireActivity().findViewById<TextView>(R.id.txtWelcomeText).visibility = View.GONE
+            }
+            // The progress bar is hidden in both branches, once the first result has arrived.
+            requireActivity().findViewById<ProgressBar>(R.id.progressBarChallenge).visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onNewChallengeButtonClick(fragment: MainChallengeFragment, view: View) = with(fragment) {
+            onClickNewChallenge()
+        }
+
+        @JvmStatic
+        fun onNewChallengeLayoutClick(fragment: MainChallengeFragment, view: View) = with(fragment) {
+            onClickNewChallenge()
+        }
+
+        @JvmStatic
+        fun onNewTrainingButtonClick(fragment: MainChallengeFragment, view: View) = with(fragment) {
+            onClickNewTraining()
+        }
+
+        @JvmStatic
+        fun onNewTrainingLayoutClick(fragment: MainChallengeFragment, view: View) = with(fragment) {
+            onClickNewTraining()
+        }
+
+        @JvmStatic
+        fun onFabMenuClick(fragment: MainChallengeFragment, view: View) = with(fragment) {
+            // isFABOpen is the only record of the menu state, so every open or close must go
+            // through showFABMenu or closeFABMenu.
+            if (!isFABOpen) {
+                showFABMenu()
+            } else {
+                closeFABMenu()
+            }
+        }
     }
 
     override fun onCreateView(
@@ -91,27 +161,11 @@ class MainChallengeFragment : Fragment() {
         val fabNewChallengeText:LinearLayout = rootView.findViewById(R.id.fabLayoutNewChallenge)
         val fabNewChallenge: FloatingActionButton = rootView.findViewById(R.id.btnNewChallenge)
 
-        fab.setOnClickListener {
-            // isFABOpen is the only record of the menu state, so every open or close must go
-            // through showFABMenu or closeFABMenu.
-            if (!isFABOpen) {
-                showFABMenu()
-            } else {
-                closeFABMenu()
-            }
-        }
-        fabNewTrainingText.setOnClickListener {
-            onClickNewTraining()
-        }
-        fabNewTraining.setOnClickListener {
-            onClickNewTraining()
-        }
-        fabNewChallengeText.setOnClickListener {
-            onClickNewChallenge()
-        }
-        fabNewChallenge.setOnClickListener {
-            onClickNewChallenge()
-        }
+        fab.setOnClickListener(MainChallengeClickListener(this, 0))
+        fabNewTrainingText.setOnClickListener(MainChallengeClickListener(this, 1))
+        fabNewTraining.setOnClickListener(MainChallengeClickListener(this, 2))
+        fabNewChallengeText.setOnClickListener(MainChallengeClickListener(this, 3))
+        fabNewChallenge.setOnClickListener(MainChallengeClickListener(this, 4))
 
         return rootView
     }
@@ -139,12 +193,7 @@ class MainChallengeFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops click deliveries once this view is destroyed.
         onTrainingItemClickListener.click().observe(viewLifecycleOwner, TrainingItemClickObserver(this))
-        onChallengeItemClickListener.click().observe(viewLifecycleOwner, Observer<ChallengeWithConfiguration> { configuration ->
-            val intent = Intent(activity, ChallengeSummaryActivity::class.java)
-            // Only the challenge id is passed on, under the "challenge_id" key.
-            intent.putExtra("challenge_id", configuration.challenge.challengeId)
-            startActivity(intent)
-        })
+        onChallengeItemClickListener.click().observe(viewLifecycleOwner, MainChallengeObserver(this, 2))
 
     }
 
@@ -157,32 +206,8 @@ class MainChallengeFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so both lists are loaded again whenever the fragment returns to
         // the foreground, such as after a screen started from here closes.
-        viewModel.top3Challenges.observeOnce(viewLifecycleOwner, Observer { list ->
-            challengeListAdapter.setChallenge(list!!)
-            // With no challenges, the list, its header and the show-all button disappear, and the
-            // welcome text takes their place.
-            if (list.isEmpty()) {
-                requireView().findViewById<RecyclerView>(R.id.challengeList).visibility = View.GONE
-                requireActivity().findViewById<TextView>(R.id.txtChallengeHeader).visibility = View.GONE
-                requireActivity().findViewById<Button>(R.id.btnShowallChallenges).visibility = View.GONE
-                requireActivity().findViewById<TextView>(R.id.txtWelcomeText).visibility = View.VISIBLE
-            } else {
-                requireView().findViewById<RecyclerView>(R.id.challengeList).visibility = View.VISIBLE
-                requireActivity().findViewById<TextView>(R.id.txtChallengeHeader).visibility = View.VISIBLE
-                requireActivity().findViewById<Button>(R.id.btnShowallChallenges).visibility = View.VISIBLE
-                requireActivity().findViewById<TextView>(R.id.txtWelcomeText).visibility = View.GONE
-            }
-            // The progress bar is hidden in both branches, once the first result has arrived.
-            requireActivity().findViewById<ProgressBar>(R.id.progressBarChallenge).visibility = View.GONE
-        })
-        viewModel.get10LatestChallengeRuns().observeOnce(viewLifecycleOwner, Observer { list ->
-            if (!list.isNullOrEmpty()) {
-                trainingListAdapter.setTraining(list)
-                requireActivity().findViewById<TextView>(R.id.txtTrainingHeader).visibility = View.VISIBLE
-            } else {
-                requireActivity().findViewById<TextView>(R.id.txtTrainingHeader).visibility = View.GONE
-            }
-        })
+        viewModel.getTop3Challenges().observeOnce(viewLifecycleOwner, MainChallengeObserver(this, 0))
+        viewModel.get10LatestChallengeRuns().observeOnce(viewLifecycleOwner, MainChallengeObserver(this, 1))
     }
 
     override fun onPause() {

@@ -17,6 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
+import com.selvavan.kopfrechner2.persistence.model.TrainingWithConfiguration
 import com.selvavan.kopfrechner2.ui.CalculationActivity
 import com.selvavan.kopfrechner2.ui.ConfigurationActivity
 import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapterWithRemoval
@@ -90,17 +91,11 @@ class MainTrainingFragment : Fragment() {
         val fabLayout2 = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewTraining)
         val fab2 = rootView.findViewById<FloatingActionButton>(R.id.btnNewRandomTraining)
 
-        fab_toggle.setOnClickListener {
-            if (!isFABOpen) {
-                showFABMenu()
-            } else {
-                closeFABMenu()
-            }
-        }
-        fabLayout1.setOnClickListener { onClickNewTraining() }
-        fab1.setOnClickListener { onClickNewTraining() }
-        fabLayout2.setOnClickListener { onClickNewRandomTraining() }
-        fab2.setOnClickListener { onClickNewRandomTraining() }
+        fab_toggle.setOnClickListener(MainTrainingClickListener(this, 0))
+        fabLayout1.setOnClickListener(MainTrainingClickListener(this, 1))
+        fab1.setOnClickListener(MainTrainingClickListener(this, 2))
+        fabLayout2.setOnClickListener(MainTrainingClickListener(this, 3))
+        fab2.setOnClickListener(MainTrainingClickListener(this, 4))
         return rootView
     }
 
@@ -118,17 +113,7 @@ class MainTrainingFragment : Fragment() {
         val latestTrainings = viewModel.getLatestTrainings()
         // Only the first emission is applied. A null or empty list shows the welcome text instead,
         // and the progress bar is hidden in both cases.
-        latestTrainings.observeOnce(viewLifecycleOwner) { list ->
-            if (list != null && !list.isEmpty()) {
-                trainingListAdapter.setTraining(list)
-                requireActivity().findViewById<TextView>(R.id.txtWelcomeTextTraining)
-                    .setVisibility(View.GONE)
-            } else
-                requireActivity().findViewById<TextView>(R.id.txtWelcomeTextTraining)
-                    .setVisibility(View.VISIBLE)
-            requireActivity().findViewById<ProgressBar>(R.id.progressBarTraining)
-                .setVisibility(View.GONE)
-        }
+        latestTrainings.observeOnce(viewLifecycleOwner, MainTrainingObserver(this, 0))
     }
 
     /**
@@ -160,11 +145,7 @@ class MainTrainingFragment : Fragment() {
 
     private fun onClickNewRandomTraining() {
         viewModel.insertNewRandomTrainingAndGenerateCalculations()
-            .observeOnce(this) {
-                val intent = Intent(requireContext(), CalculationActivity::class.java)
-                intent.putExtra("training_id", it)
-                startActivity(intent)
-            }
+            .observeOnce(this, MainTrainingObserver(this, 1))
         // The menu closes at once, without waiting for the insert to finish.
         closeFABMenu()
     }
@@ -176,5 +157,46 @@ class MainTrainingFragment : Fragment() {
 
     companion object {
         fun newInstance() = MainTrainingFragment()
+
+        @JvmStatic
+        fun forwardNewTrainingLayoutClick(fragment: MainTrainingFragment, view: View) = fragment.onClickNewTraining()
+
+        @JvmStatic
+        fun forwardNewTrainingButtonClick(fragment: MainTrainingFragment, view: View) = fragment.onClickNewTraining()
+
+        @JvmStatic
+        fun forwardNewRandomTrainingLayoutClick(fragment: MainTrainingFragment, view: View) = fragment.onClickNewRandomTraining()
+
+        @JvmStatic
+        fun forwardNewRandomTrainingButtonClick(fragment: MainTrainingFragment, view: View) = fragment.onClickNewRandomTraining()
+
+        @JvmStatic
+        fun forwardRandomTrainingInserted(fragment: MainTrainingFragment, it: Long) = with(fragment) {
+            val intent = Intent(requireContext(), CalculationActivity::class.java)
+            intent.putExtra("training_id", it)
+            startActivity(intent)
+        }
+
+        @JvmStatic
+        fun forwardTrainingsLoaded(fragment: MainTrainingFragment, list: List<TrainingWithConfiguration>?) = with(fragment) {
+            if (list != null && !list.isEmpty()) {
+                trainingListAdapter.setTraining(list)
+                requireActivity().findViewById<TextView>(R.id.txtWelcomeTextTraining)
+                    .setVisibility(View.GONE)
+            } else
+                requireActivity().findViewById<TextView>(R.id.txtWelcomeTextTraining)
+                    .setVisibility(View.VISIBLE)
+            requireActivity().findViewById<ProgressBar>(R.id.progressBarTraining)
+                .setVisibility(View.GONE)
+        }
+
+        @JvmStatic
+        fun forwardFabToggleClick(fragment: MainTrainingFragment, view: View) = with(fragment) {
+            if (!isFABOpen) {
+                showFABMenu()
+            } else {
+                closeFABMenu()
+            }
+        }
     }
 }

@@ -82,7 +82,7 @@ class MainViewModel(
             }
             // postValue is required because this runs off the main thread, where setValue would
             // throw.
-            liveData.postValue(trainingService.createNewTraining(configuration, TrainingFactory.newTraining))
+            liveData.postValue(trainingService.createNewTraining(configuration, TrainingFactory.getNewTraining()))
         }
 
     }

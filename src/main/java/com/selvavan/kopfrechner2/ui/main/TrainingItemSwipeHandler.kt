@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.ui.CalculationActivity
@@ -51,7 +52,7 @@ class TrainingItemSwipeHandler(
          * Opens CalculationActivity for the given training id, passed under "training_id", with
          * the handler's activity as context.
          */
-        private fun openClonedTraining(
+        @JvmStatic fun openClonedTraining(
             handler: TrainingItemSwipeHandler,
             id: Long
         ) {
@@ -206,7 +207,7 @@ class TrainingItemSwipeHandler(
                     )
                 liveDataClone
                     .observeOnce(activity,
-                        Observer<Long> { openClonedTraining(this, it!!) })
+                        ChangeDispatcher(this))
             }
         }
     }

@@ -12,5 +12,5 @@ class ShowAllChallengesViewModel(private val challengeService: ChallengeService)
      * Read from the service on each access; nothing is cached in this ViewModel.
      */
     val allChallenges: LiveData<List<ChallengeWithConfiguration>>
-        get() = challengeService.allChallenges
+        get() = challengeService.getAllChallenges()
 }

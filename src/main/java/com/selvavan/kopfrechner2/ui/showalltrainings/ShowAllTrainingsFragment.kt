@@ -45,7 +45,7 @@ class ShowAllTrainingsFragment : Fragment() {
 
         // Every training in the list is paired with the challenge's single configuration. The !!
         // throws if the view is gone, so this must run only while the fragment's view exists.
-        private fun bindChallengeData(fragment: ShowAllTrainingsFragment, trainings: ChallengeWithTrainings) {
+        @JvmStatic fun bindChallengeData(fragment: ShowAllTrainingsFragment, trainings: ChallengeWithTrainings) {
             fragment.view?.findViewById<TextView>(R.id.txtChallengeName)!!.text = fragment.getString(R.string.challenge_postfix, trainings.challenge.name)
             val config = trainings.configuration
             fragment.trainingListAdapter.setTraining(trainings.trainings.map {
@@ -53,7 +53,7 @@ class ShowAllTrainingsFragment : Fragment() {
             })
         }
 
-        private fun openTraining(fragment: ShowAllTrainingsFragment, training: TrainingWithConfiguration) {
+        @JvmStatic fun openTraining(fragment: ShowAllTrainingsFragment, training: TrainingWithConfiguration) {
             val bundle = Bundle().apply { putLong("training_id", training.training.trainingId) }
             // A finished training opens its summary; any other training resumes calculating. Both
             // activities get the id under "training_id".
@@ -75,9 +75,7 @@ class ShowAllTrainingsFragment : Fragment() {
         } else {
             // This runs on every resume, so coming back from a training shows that training's new
             // state.
-            viewModel.getChallengeWithTrainings(challengeId).observeOnce(viewLifecycleOwner, Observer {
-                bindChallengeData(this, it)
-            })
+            viewModel.getChallengeWithTrainings(challengeId).observeOnce(viewLifecycleOwner, ShowAllTrainingsObserver(this, 0))
         }
     }
 
@@ -108,7 +106,7 @@ class ShowAllTrainingsFragment : Fragment() {
         trainingList.adapter = trainingListAdapter
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. A
         // recreated view then does not add a second observer to the same listener.
-        onTrainingItemClickListener.click().observe(viewLifecycleOwner, Observer { openTraining(this, it) })
+        onTrainingItemClickListener.click().observe(viewLifecycleOwner, ShowAllTrainingsObserver(this, 1))
         return v
     }
 

@@ -30,7 +30,7 @@ class CalculationListAdapter(private val calculationService: CalculationService,
         // Title reads "expression = correct result", for example "3 + 4 = 7".
         holder.textViewTitle.text = (currentCalculation.calculation + " = "
                 + calculationService.compileResultAsString(currentCalculation))
-        if (currentCalculation.isResultCorrect) {
+        if (currentCalculation.isResultCorrect()) {
             holder.textViewTitle.setTextColor(Color.parseColor("#64B32D"))
             // The duration text is set only when finishedAt is non-null.
             val finishedAt = currentCalculation.finishedAt ?: return

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.persistence.model.TrainingWithCalculations
@@ -51,7 +52,7 @@ class SummaryFragment : Fragment() {
          * @param calculations: Training object with list of calculations
          */
 
-        private fun onCalculationsLoaded(fragment: SummaryFragment, calculations: TrainingWithCalculations) {
+        @JvmStatic fun onCalculationsLoaded(fragment: SummaryFragment, calculations: TrainingWithCalculations) {
             fragment.adapter.setCalculations(calculations.calculations)
         }
     }
@@ -60,7 +61,7 @@ class SummaryFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // The adapter is injected in onAttach, so it is already initialized when this observer
         // calls onCalculationsLoaded.
-        viewModel.getTrainingWithCalculations(trainingId).observe(viewLifecycleOwner, Observer { onCalculationsLoaded(this, it) })
+        viewModel.getTrainingWithCalculations(trainingId).observe(viewLifecycleOwner, ChangeDispatcher(this))
         // The list is looked up through the activity's view tree. The fragment's layout must
         // already be attached there, and the id must be unique within it.
         val calculationList = requireActivity().findViewById<RecyclerView>(R.id.calculationList)

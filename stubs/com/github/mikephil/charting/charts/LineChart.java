@@ -1,0 +1,13 @@
+// Stand-in for the chart library (see Chart): a line chart that keeps its LineData.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends Chart<LineData> {
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -122,7 +122,7 @@ class ChallengeService(
      * Returns the given [Challenge] and its last [Training] objects.
      */
     fun getChallengeWithTrainings(challengeId: Long): ChallengeWithTrainings {
-        return challengeRepository.getChallengeWithLastTrainings(challengeId)
+        return challengeRepository.getChallengeWithLastTrainings(challengeId)!!
     }
 
     /**
@@ -191,7 +191,7 @@ class ChallengeService(
      * Returns the [Configuration] of the given [challengeId].
      */
     fun loadChallengeConfiguration(challengeId: Long): Configuration {
-        return challengeRepository.loadConfiguration(challengeId)
+        return challengeRepository.loadConfiguration(challengeId)!!
     }
 
     /**

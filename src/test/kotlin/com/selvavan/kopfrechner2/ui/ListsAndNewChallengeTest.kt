@@ -67,14 +67,14 @@ class ListsAndNewChallengeTest {
 
     @Test
     fun trainingListTapsAndSwipes() {
-        val finishedId = insertTraining(finishedAt = Date())
+        val finishedId = insertTraining(finishedAt = Date(), startedAt = Date(System.currentTimeMillis() - 60_000))
         val openId = insertTraining(finishedAt = null)
         val main = startMain().get()
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         waitUntil { main.findViewById<View>(R.id.progressBarTraining).visibility == View.GONE }
         val list = main.findViewById<RecyclerView>(R.id.trainingList)
 
-        // Tap: the open training (null finished_at sorts first) continues, the finished one shows its summary.
+        // Tap (newest started first): the open training continues, the finished one shows its summary.
         row(list, 0).itemView.performClick()
         assertStarted(main, CalculationActivity::class.java, openId)
         row(list, 1).itemView.performClick()
@@ -230,11 +230,11 @@ class ListsAndNewChallengeTest {
         return saved.value!!
     }
 
-    private fun insertTraining(finishedAt: Date?, challengeId: Long? = null): Long = background {
+    private fun insertTraining(finishedAt: Date?, challengeId: Long? = null, startedAt: Date = Date()): Long = background {
         val configuration = Configuration(totalCalculations = 3, timeLimitSeconds = 0, maxNumber = 20,
             negativeNumbers = false, addition = true, subtraction = false, multiplication = false,
             division = false, divisorLimit = 1)
-        val training = Training(currentCalculation = 1, finishedAt = finishedAt, challengeId = challengeId)
+        val training = Training(currentCalculation = 1, finishedAt = finishedAt, startedAt = startedAt, challengeId = challengeId)
         TrainingRepository_Factory.newInstance(app)
             .insertWithCalculations(TrainingWithCalculations(training, configuration, emptyList()))
     }

@@ -81,8 +81,8 @@ abstract class TrainingDao {
     abstract fun loadAllTrainingsForChallenge(challengeId: Long): List<Training>
 
     /**
-     * Removes only the Calculation rows of this challenge's trainings. The Training rows
-     * themselves stay.
+     * Removes the Calculation rows of this challenge's trainings; TrainingDao_Impl then removes
+     * the Training rows themselves.
      */
     @Transaction
     @Query("DELETE From Calculation WHERE training_id IN (SELECT training_id FROM Training WHERE challenge_id = :challengeId)")

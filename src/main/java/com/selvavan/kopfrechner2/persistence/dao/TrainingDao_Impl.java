@@ -233,6 +233,9 @@ public final class TrainingDao_Impl extends TrainingDao {
     _stmt.bindLong(_argIndex, challengeId);
     __db.beginTransaction();
     try {
+      // The calculations of these trainings go first, while the subquery still finds them: the
+      // schema has no foreign keys that would cascade the delete.
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM Calculation WHERE training_id IN (SELECT training_id FROM Training WHERE challenge_id = ?)", new Object[] {challengeId});
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {

@@ -1,10 +1,10 @@
 package com.selvavan.kopfrechner2
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.selvavan.kopfrechner2.utils.ScreenUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +29,7 @@ class StartApp {
         val screen = activity.window.decorView
         waitUntil { screen.findViewById<View>(R.id.progressBarChallenge).visibility == View.GONE }
         printTexts(screen)
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
+        val bitmap = ScreenUtils.screenshot(screen)
         val file = File("target/main-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to ${file.absolutePath}")

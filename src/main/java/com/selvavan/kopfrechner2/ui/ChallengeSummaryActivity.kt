@@ -148,7 +148,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
 
         try {
             imgFile.createNewFile()
-            FileOutputStream(imgFile).write(outputStream.toByteArray())
+            FileOutputStream(imgFile).use { it.write(outputStream.toByteArray()) }
         } catch (e: IOException) {
             e.printStackTrace()
         }

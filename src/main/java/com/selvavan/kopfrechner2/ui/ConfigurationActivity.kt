@@ -186,20 +186,21 @@ class ConfigurationActivity: AppCompatActivity() {
 
     /**
      * The count and time limit of the unselected mode are stored as 0. Minutes become whole
-     * seconds, truncated: 1.5 gives 90, 0.1 gives 6.
+     * seconds, truncated: 1.5 gives 90, 0.1 gives 6. A number that can't be read, such as one too
+     * large for an Int or a lone point, counts as 0 and so fails the checks that need more.
      */
     private fun parseTrainingUI(view: View): OperationsAllowedDto {
 
         val operationsAllowedDto = OperationsAllowedDto(
-            if (findViewById<RadioButton>(R.id.rbTypeFixedNumOfCalculations).isChecked) findViewById<EditText>(R.id.edNumOfCalculations).text.toString().toInt() else 0,
-            if (findViewById<RadioButton>(R.id.rbTypeTimed).isChecked) (findViewById<EditText>(R.id.edTimeLimitMin).text.toString().toDouble() * 60).toInt() else 0,
-            findViewById<EditText>(R.id.edMaxNumber).text.toString().toInt(),
+            if (findViewById<RadioButton>(R.id.rbTypeFixedNumOfCalculations).isChecked) findViewById<EditText>(R.id.edNumOfCalculations).text.toString().toIntOrNull() ?: 0 else 0,
+            if (findViewById<RadioButton>(R.id.rbTypeTimed).isChecked) ((findViewById<EditText>(R.id.edTimeLimitMin).text.toString().toDoubleOrNull() ?: 0.0) * 60).toInt() else 0,
+            findViewById<EditText>(R.id.edMaxNumber).text.toString().toIntOrNull() ?: 0,
             findViewById<CheckBox>(R.id.cbNegativeNumbers).isChecked,
             findViewById<CheckBox>(R.id.cbAddition).isChecked,
             findViewById<CheckBox>(R.id.cbSubtraction).isChecked,
             findViewById<CheckBox>(R.id.cbMultiplication).isChecked,
             findViewById<CheckBox>(R.id.cbDivision).isChecked,
-            findViewById<EditText>(R.id.edDevisorDigits).text.toString().toInt()
+            findViewById<EditText>(R.id.edDevisorDigits).text.toString().toIntOrNull() ?: 0
         )
 
         // reduce the divisor digits when divisors of that length would exceed the number range

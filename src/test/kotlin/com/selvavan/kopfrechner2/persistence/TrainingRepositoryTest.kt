@@ -3,6 +3,7 @@ package com.selvavan.kopfrechner2.persistence
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.selvavan.kopfrechner2.background
+import com.selvavan.kopfrechner2.database
 import com.selvavan.kopfrechner2.persistence.model.Calculation
 import com.selvavan.kopfrechner2.persistence.model.Configuration
 import com.selvavan.kopfrechner2.persistence.model.Training
@@ -67,6 +68,7 @@ class TrainingRepositoryTest {
             assertEquals(ids, top3.map { it.training.trainingId })
         }
         assertEquals(listOf(open.training), repository.getLatestTrainings().awaitValue().map { it.training })
+        assertEquals(listOf(finished.training, open.training), database().trainingDao().loadAll().awaitValue())
     }
 
     @Test

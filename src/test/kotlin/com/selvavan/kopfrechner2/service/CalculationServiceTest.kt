@@ -53,4 +53,18 @@ class CalculationServiceTest {
             }
         }
     }
+
+    @Test
+    fun divisionWithDivisorsLargerThanTheMaxNumberStillGenerates() {
+        // two-digit divisors (up to 99) against a largest number of 20
+        val allowed = OperationsAllowedDto(10, 0, 20, false, false, false, false, true, 2)
+        repeat(200) { order ->
+            val calculation = service.generateCalculation(allowed, order)
+            assertEquals(
+                calculation.calculation,
+                CalculationParser.eval(calculation.calculation),
+                calculation.correctResult.toDouble() / calculation.correctResultDividedBy, 0.0
+            )
+        }
+    }
 }

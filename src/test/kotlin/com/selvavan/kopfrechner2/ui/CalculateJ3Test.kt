@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -39,6 +40,7 @@ import java.time.Duration
 class CalculateJ3Test {
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<CalculationActivity>
 
     @Before
     fun setUp() = resetDatabase()
@@ -92,6 +94,10 @@ class CalculateJ3Test {
         val training = stored(id)
         assertNotNull(training.training.finishedAt)
         assertEquals(listOf(2L, 11L), training.calculations.map { it.userResult })
+
+        // the screen closes before the 200 ms flash ends
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     @Test
@@ -102,6 +108,8 @@ class CalculateJ3Test {
         answer(activity, "4")
         waitUntil { background { database().trainingDao().loadOne(id).currentCalculation } == 2 }
         waitUntil { activity.text(R.id.txtCalculationCounter) == "Calculation 2" }
+        // leaving the app for a moment does not stop the countdown
+        controller.pause().resume()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertEquals("00:00", activity.text(R.id.txtTimer))
@@ -130,10 +138,13 @@ class CalculateJ3Test {
 
     private fun stored(id: Long) = background { database().trainingDao().loadAllForTrainingSync(id) }
 
-    private fun open(id: Long): CalculationActivity = Robolectric.buildActivity(
-        CalculationActivity::class.java,
-        Intent(app, CalculationActivity::class.java).putExtra("training_id", id)
-    ).setup().get()
+    private fun open(id: Long): CalculationActivity {
+        controller = Robolectric.buildActivity(
+            CalculationActivity::class.java,
+            Intent(app, CalculationActivity::class.java).putExtra("training_id", id)
+        ).setup()
+        return controller.get()
+    }
 
     private fun answer(activity: CalculationActivity, text: String) {
         activity.findViewById<EditText>(R.id.edUserResult).setText(text)

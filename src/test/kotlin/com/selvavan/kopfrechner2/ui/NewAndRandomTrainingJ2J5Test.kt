@@ -75,6 +75,7 @@ class NewAndRandomTrainingJ2J5Test {
         rejects("Select at least one operation") { check(R.id.cbAddition, false); check(R.id.cbSubtraction, false) }
         rejects("The largest number must be at least 10") { type(R.id.edMaxNumber, "9") }
         rejects("The largest number must be at least 10") { type(R.id.edMaxNumber, "") }
+        rejects("The largest number must be at least 10") { type(R.id.edMaxNumber, "99999999999") }
         rejects("The divisor needs at least one digit") { check(R.id.cbDivision, true); type(R.id.edDevisorDigits, "") }
         rejects("The divisor needs at least one digit") { check(R.id.cbDivision, true); type(R.id.edDevisorDigits, "0") }
         rejects("Enter at least one calculation") { fixedCount(); type(R.id.edNumOfCalculations, "0") }
@@ -82,8 +83,20 @@ class NewAndRandomTrainingJ2J5Test {
         rejects("The time limit must be more than 10 seconds") { type(R.id.edTimeLimitMin, "0.1") }
         rejects("The time limit can be at most 60 minutes") { type(R.id.edTimeLimitMin, "61") }
         rejects("Enter a time limit") { type(R.id.edTimeLimitMin, "") }
+        rejects("The time limit must be more than 10 seconds") { type(R.id.edTimeLimitMin, ".") }
         assertNull(shadowOf(form).nextStartedActivity)
         assertEquals(0, background { database().trainingDao().loadTop50() }.size)
+    }
+
+    @Test
+    fun divisionShowsTheDivisorDigitsAlsoAfterTheFormIsRecreated() {
+        val controller = Robolectric.buildActivity(ConfigurationActivity::class.java).setup()
+        controller.recreate()
+        val form = controller.get()
+        form.check(R.id.cbDivision, true)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.edDevisorDigits).visibility)
+        form.check(R.id.cbDivision, false)
+        assertEquals(View.INVISIBLE, form.findViewById<View>(R.id.edDevisorDigits).visibility)
     }
 
     @Test

@@ -74,7 +74,7 @@ abstract class TrainingDao {
 
     @Transaction
     @Query("SELECT * FROM Training")
-    abstract fun loadAll(): LiveData<Training>
+    abstract fun loadAll(): LiveData<List<Training>>
 
     @Transaction
     @Query("SELECT * FROM Training where challenge_id = :challengeId")

@@ -273,16 +273,16 @@ public final class TrainingDao_Impl extends TrainingDao {
     }
   }
 
-  // Only the first row of the result is mapped, and the row order is not specified. An empty table
-  // yields null.
+  // Every row of the result is mapped, and the row order is not specified. An empty table yields
+  // an empty list.
   @Override
-  public LiveData<Training> loadAll() {
+  public LiveData<List<Training>> loadAll() {
     final String _sql = "SELECT * FROM training";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the training table is listed, since this callable reads no related rows.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"training"}, false, new Callable<Training>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"training"}, false, new Callable<List<Training>>() {
       @Override
-      public Training call() throws Exception {
+      public List<Training> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfCurrentCalculation = CursorUtil.getColumnIndexOrThrow(_cursor, "current_calculation");
@@ -293,10 +293,11 @@ public final class TrainingDao_Impl extends TrainingDao {
           final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
           final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
           final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
-          final Training _result;
+          final List<Training> _list = new ArrayList<Training>(_cursor.getCount());
           // A NULL finished_at or started_at becomes a null Date. The integer columns are read
           // with getInt and have no null branch here.
-          if(_cursor.moveToFirst()) {
+          while(_cursor.moveToNext()) {
+            final Training _result;
             final int _tmpCurrentCalculation;
             _tmpCurrentCalculation = _cursor.getInt(_cursorIndexOfCurrentCalculation);
             final Date _tmpFinishedAt;
@@ -330,10 +331,9 @@ public final class TrainingDao_Impl extends TrainingDao {
             // columns.
             _result.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
             _result.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
-          } else {
-            _result = null;
+            _list.add(_result);
           }
-          return _result;
+          return _list;
         } finally {
           _cursor.close();
         }

@@ -49,6 +49,7 @@ class CalculationFragment : Fragment() {
     private var currentTry: Int = 0
     private var maxTries: Int = 0
     private var timer: CountDownTimer? = null
+    private var timedTraining: TrainingWithCurrentCalculation? = null
 
     /**
      * Injection runs before super.onAttach so viewModel is set before any later lifecycle callback
@@ -129,6 +130,7 @@ class CalculationFragment : Fragment() {
             fragment.txtMaxTries.text = calculation.configuration.maxTries.toString()
 
             fragment.setCurrentCalculation(calculation.currentCalculation)
+            fragment.timedTraining = calculation
             fragment.setTimer(calculation.configuration, calculation.training)
         }
 
@@ -313,6 +315,17 @@ class CalculationFragment : Fragment() {
     }
 
     /**
+     * Starts the countdown again after a pause; setTimer measures from training.startedAt.
+     */
+    override fun onResume() {
+        super.onResume()
+        timedTraining?.let {
+            timer?.cancel()
+            setTimer(it.configuration, it.training)
+        }
+    }
+
+    /**
      * Displays next calculation button and disables the user result input field
      *
      */
@@ -427,6 +440,8 @@ class CalculationFragment : Fragment() {
         object : CountDownTimer(200, 200) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
+                // The view may already be gone, e.g. when the last answer closed the screen.
+                if (view == null) return
                 val configurationLayout =
                     this@CalculationFragment.configurationLayout.parent.parent as ConstraintLayout
                 configurationLayout.setBackgroundColor(

@@ -111,20 +111,19 @@ class ConfigurationTrainingFragment : Fragment() {
     ): View {
         val view: View =
                 inflater.inflate(R.layout.configuration_training_fragment, container, false)
-        // Registered on every view creation, unlike the division listener below, which is only
-        // registered when there is no saved state.
+        // Registered on every view creation, like the division listener below.
         setTypeListener(view)
+        val edDevisorDigits = view.findViewById<View>(R.id.edDevisorDigits) as EditText
+        val txtDivisorRange = view.findViewById<View>(R.id.txtDivisorLimit) as TextView
+        val cbDivision = view.findViewById<View>(R.id.cbDivision) as CheckBox
+        // Divisor fields are shown only while division is checked. INVISIBLE keeps their space
+        // in the layout. Until the box changes, their visibility comes from the layout.
+        cbDivision.setOnCheckedChangeListener { _, isChecked ->
+            val visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
+            edDevisorDigits.visibility = visibility
+            txtDivisorRange.visibility = visibility
+        }
         if (savedInstanceState == null) {
-            val edDevisorDigits = view.findViewById<View>(R.id.edDevisorDigits) as EditText
-            val txtDivisorRange = view.findViewById<View>(R.id.txtDivisorLimit) as TextView
-            val cbDivision = view.findViewById<View>(R.id.cbDivision) as CheckBox
-            // Divisor fields are shown only while division is checked. INVISIBLE keeps their space
-            // in the layout. Until the box changes, their visibility comes from the layout.
-            cbDivision.setOnCheckedChangeListener { _, isChecked ->
-                val visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
-                edDevisorDigits.visibility = visibility
-                txtDivisorRange.visibility = visibility
-            }
             // loadData sets cbDivision, which fires the listener above only if the checked state
             // actually changes.
             if (editMode) {

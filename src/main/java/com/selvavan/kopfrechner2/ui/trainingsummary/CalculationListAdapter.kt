@@ -33,6 +33,7 @@ class CalculationListAdapter(private val calculationService: CalculationService,
         if (currentCalculation.isResultCorrect()) {
             holder.textViewTitle.setTextColor(Color.parseColor("#64B32D"))
             // The duration text is set only when finishedAt is non-null.
+            holder.textViewDescription.text = ""
             val finishedAt = currentCalculation.finishedAt ?: return
             holder.textViewDescription.text = DateUtil.getTimeDifference(currentCalculation.startedAt, finishedAt,
                     application.applicationContext)

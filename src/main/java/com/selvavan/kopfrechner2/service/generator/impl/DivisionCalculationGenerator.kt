@@ -30,7 +30,7 @@ class DivisionCalculationGenerator : CalculationGenerator {
         // Example: 2 digits gives bound 10^2 - 1 = 99. Math.max keeps the divisor at least 2,
         // never 0 or 1.
         var divisor = Math.max(2, random.nextInt(10.0.pow(divisorMaxDigits.toDouble()).toInt() - 1) + 1)
-        val quotient = Math.max(2, random.nextInt(maxNumber / divisor) + 1)
+        val quotient = Math.max(2, random.nextInt(Math.max(1, maxNumber / divisor)) + 1)
         // The dividend is built as a product, so the division always comes out even. Example:
         // divisor 7, quotient 12 gives "84/7".
         val dividend = divisor * quotient

@@ -2,8 +2,9 @@ package app.transform;
 
 import java.util.Iterator;
 
-import functions.Transformer;
-import markers.Marker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy view over source: nothing is mapped until next() is called, and the mapper runs again on
@@ -11,16 +12,16 @@ import markers.Marker;
  */
 public final class TransformingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
-    public final Transformer<T,R> mapper;
+    public final Function1<T,R> mapper;
 
-    public TransformingSequence(Sequence<? extends T> source, Transformer<? super T, ? extends R> mapper) {
+    public TransformingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> mapper) {
         this.source = (Sequence<T>)source;
-        this.mapper = (Transformer<T,R>)mapper;
+        this.mapper = (Function1<T,R>)mapper;
     }
 
     @Override
     public Iterator<R> iterator() {
-        final class TransformingIterator implements Iterator<R>, Marker {
+        final class TransformingIterator implements Iterator<R>, KMappedMarker {
             /**
              * Each call to iterator() starts a fresh pass over source, so several iterators can
              * run side by side.
@@ -29,7 +30,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 
             @Override
             public R next() {
-                return mapper.transform(sourceIterator.next());
+                return mapper.invoke(sourceIterator.next());
             }
 
             @Override

@@ -1,6 +1,5 @@
 package app.transform
 
-import c6.g_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -10,13 +9,13 @@ class SequenceHelpersTest {
     @Test
     fun generatedSequenceYieldsSeedThenNextValuesUntilNull() {
         var seeds = 0
-        val sequence = g_2({ seeds++; 1 }, { if (it < 4) it + 1 else null })
+        val sequence = GeneratorSequence({ seeds++; 1 }, { if (it < 4) it + 1 else null })
         assertEquals(0, seeds)
         assertEquals(listOf(1, 2, 3, 4), sequence.toList())
         assertEquals(listOf(1, 2, 3, 4), sequence.toList())
         assertEquals(2, seeds)
-        assertEquals(emptyList<Int>(), g_2<Int>({ null }, { it }).toList())
-        val iterator = g_2({ 7 }, { null }).iterator()
+        assertEquals(emptyList<Int>(), GeneratorSequence<Int>({ null }, { it }).toList())
+        val iterator = GeneratorSequence({ 7 }, { null }).iterator()
         assertEquals(7, iterator.next())
         assertFalse(iterator.hasNext())
         try {
@@ -45,7 +44,7 @@ class SequenceHelpersTest {
         assertEquals(firstPass, secondPass)
         assertEquals(listOf(1, 2, 3, 1, 2, 3), mapped)
         try {
-            sequence.iterator().remove()
+            (sequence.iterator() as java.util.Iterator<String>).remove()
             throw AssertionError("remove() must throw")
         } catch (expected: UnsupportedOperationException) {
         }

@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * Maps one value to another.
- */
-public interface Transformer<T, R> {
-    R transform(T value);
-}

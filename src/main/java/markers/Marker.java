@@ -1,7 +1,0 @@
-package markers;
-
-/**
- * Marks a class; it declares no members.
- */
-public interface Marker {
-}

@@ -1,5 +1,3 @@
-@file:JvmName("ExtenionsKt")
-
 package com.selvavan.kopfrechner2.extension
 
 import androidx.lifecycle.LiveData

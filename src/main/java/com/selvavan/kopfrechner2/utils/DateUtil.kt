@@ -23,41 +23,41 @@ object DateUtil {
         val years = days / 365
 
         val seconds = totalTimeSeconds % 60
-        val minutes1 = minutes % 60
-        val hours1 = hours % 24
-        val days1 = days % 365
+        val minutesOfHour = minutes % 60
+        val hoursOfDay = hours % 24
+        val daysOfYear = days % 365
 
         var niceTime : String
 
         when {
             years > 0L ->
                 niceTime = if (years == 1L) context.getString(R.string.year, years) else context.getString(R.string.year_plural, years)
-            days1 > 0L -> {
+            daysOfYear > 0L -> {
                 niceTime = when {
-                    days1 > 1L -> context.getString(R.string.days, days1)
-                    days1 == 1L -> context.getString(R.string.day, days1)
+                    daysOfYear > 1L -> context.getString(R.string.days, daysOfYear)
+                    daysOfYear == 1L -> context.getString(R.string.day, daysOfYear)
                     else -> ""
                 }
                 // From 4 days up the hours are omitted.
-                niceTime += if (hours1 > 1L && days1 <= 3L) {
-                    context.getString(R.string.hours, hours1)
-                } else if (hours1 == 1L && days1 <= 3L) {
-                    context.getString(R.string.hour, hours1)
+                niceTime += if (hoursOfDay > 1L && daysOfYear <= 3L) {
+                    context.getString(R.string.hours, hoursOfDay)
+                } else if (hoursOfDay == 1L && daysOfYear <= 3L) {
+                    context.getString(R.string.hour, hoursOfDay)
                 } else {
                     ""
                 }
             }
-            hours1 > 0L -> {
+            hoursOfDay > 0L -> {
                 niceTime = when {
-                    hours1 > 1L -> context.getString(R.string.hours, hours1)
-                    hours1 == 1L -> context.getString(R.string.hour, hours1)
+                    hoursOfDay > 1L -> context.getString(R.string.hours, hoursOfDay)
+                    hoursOfDay == 1L -> context.getString(R.string.hour, hoursOfDay)
                     else -> ""
                 }
 
-                niceTime += if (minutes1 > 0L) context.getString(R.string.minutes_template, minutes1) else ""
+                niceTime += if (minutesOfHour > 0L) context.getString(R.string.minutes_template, minutesOfHour) else ""
             }
             else -> {
-                niceTime = if (minutes1 > 0L) context.getString(R.string.minutes_template, minutes1) else ""
+                niceTime = if (minutesOfHour > 0L) context.getString(R.string.minutes_template, minutesOfHour) else ""
                 // Seconds appear when nonzero or as the only unit. 0 s shows as seconds, 60 s as
                 // minutes only.
                 niceTime += if (seconds > 0L || niceTime.isEmpty())
@@ -78,17 +78,17 @@ object DateUtil {
         val minutes = seconds / 60
         val hours = minutes / 60
 
-        val seconds1 = seconds % 60
-        val minutes1 = minutes % 60
-        val hours1 = hours % 24
+        val secondsOfMinute = seconds % 60
+        val minutesOfHour = minutes % 60
+        val hoursOfDay = hours % 24
 
         val niceTime: String
 
         when {
-            hours1 > 0L -> {
-                niceTime = String.format("%02d:%02d:%02d", hours1, minutes1, seconds1)
+            hoursOfDay > 0L -> {
+                niceTime = String.format("%02d:%02d:%02d", hoursOfDay, minutesOfHour, secondsOfMinute)
             }
-            else -> niceTime = String.format("%02d:%02d", minutes1, seconds1)
+            else -> niceTime = String.format("%02d:%02d", minutesOfHour, secondsOfMinute)
         }
 
         return niceTime

@@ -70,18 +70,18 @@ class PointsService(
      * if not and the user shouldn't get the speed bonus.
      */
     private fun getSpeedBonus(training: Training, configuration: Configuration): Boolean {
-        val protectedNumber = max(
+        val correctResults = max(
             0, training.finishedResults-training.wrongResults
         )
         var isSpeedBonus = false
         // Without a correct answer or a finish time there is never a bonus, and the division below
         // is never by zero.
-        if (protectedNumber > 0 && training.finishedAt != null) {
+        if (correctResults > 0 && training.finishedAt != null) {
             // This gives seconds per correct answer. For example, 20 s for 8 correct is 2.5 s,
             // under the limit of 3 s for maxNumber 100.
             val timeSpent =
                 (training.finishedAt!!.time.toDouble() / 1000.0 -
-                        training.startedAt.time.toDouble() / 1000.0) / protectedNumber
+                        training.startedAt.time.toDouble() / 1000.0) / correctResults
             isSpeedBonus = timeSpent <= log10(configuration.maxNumber.toDouble())+1
         }
         return isSpeedBonus

@@ -154,13 +154,13 @@ class CalculationService(
     ): Int {
         var result: Int
         // This coin picks the lower or upper half of the range for the first number.
-        val bool = random.nextInt(2)
+        val coin = random.nextInt(2)
         if (firstNumber == null) {
             // This is in [0, maxNumber / 2) and needs maxNumber >= 2. Subtraction without negative
             // numbers always gets the upper half. For example, with maxNumber 10 the lower half is
             // 0..4 and the upper half is 5..9.
             result = random.nextInt(operationsAllowedDto.maxNumber / 2)
-            if (bool == 0) {
+            if (coin == 0) {
                 if (!operationsAllowedDto.negativeNumbers && operation == OperationEnum.SUBTRACTION) return result + operationsAllowedDto.maxNumber / 2
             } else {
                 result += operationsAllowedDto.maxNumber / 2

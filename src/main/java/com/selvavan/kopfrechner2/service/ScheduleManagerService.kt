@@ -23,7 +23,7 @@ class ScheduleManagerService(private val challengeService: ChallengeService,
      * @return true if [ChallengeExecution.execution] is later than the next execution of the
      * first entry of [challengesSorted] and false if not.
      */
-    private fun challengeExecutionTimeBeforeCalculatedExecutionTime(challengeExecution: ChallengeExecution,
+    private fun challengeExecutionTimeAfterCalculatedExecutionTime(challengeExecution: ChallengeExecution,
                                                                     challengesSorted: List<ChallengeWithExecutionTimeDto>): Boolean {
         // Only the first, earliest entry is compared, so the list must not be empty. The caller
         // checks this.
@@ -55,7 +55,7 @@ class ScheduleManagerService(private val challengeService: ChallengeService,
         {
             // A stored execution later than the earliest calculated one is replaced, for example
             // when a challenge now runs sooner.
-            if (nextChallengeExecutionTime.isNotEmpty() && challengeExecutionTimeBeforeCalculatedExecutionTime(
+            if (nextChallengeExecutionTime.isNotEmpty() && challengeExecutionTimeAfterCalculatedExecutionTime(
                             nextChallengeExecutionTime[0], challengesSorted)) {
                         challengeRepository.removeNextExecutionTime(nextChallengeExecutionTime[0])
                         scheduleExists = false

@@ -170,13 +170,13 @@ class ChallengeService(
      * @return either an existing training or a newly created (if there is no existing training).
      */
     fun insertNewTrainingOrGetExistingChallenge(challengeId: Long): Long {
-        val existingTrainingId = trainingRepository.getOpenTrainingForChallenge(challengeId)
+        val existingTraining = trainingRepository.getOpenTrainingForChallenge(challengeId)
         // An open training is reused, so repeated calls do not create several open trainings for
         // one challenge.
-        return if (existingTrainingId == null) {
+        return if (existingTraining == null) {
             insertNewTrainingForChallenge(challengeId)
         } else {
-            existingTrainingId.trainingId
+            existingTraining.trainingId
         }
     }
 

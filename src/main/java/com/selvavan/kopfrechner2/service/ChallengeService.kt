@@ -156,9 +156,9 @@ class ChallengeService(
      * @return the [Training.trainingId] of the new inserted [Training]
      */
     fun insertNewTrainingForChallenge(challengeId: Long): Long {
-        val configuration = challengeRepository.getChallengeWithConfiguration(challengeId)
+        val challengeWithConfiguration = challengeRepository.getChallengeWithConfiguration(challengeId)
         val training = TrainingFactory.getNewTrainingForChallenge(challengeId)
-        return trainingService.createNewTraining(configuration.configuration, training)
+        return trainingService.createNewTraining(challengeWithConfiguration.configuration, training)
     }
 
     /**

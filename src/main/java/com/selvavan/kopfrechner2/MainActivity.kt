@@ -69,9 +69,9 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun updateTotalPoints(activity: MainActivity, it: Int) = with(activity) {
-            if (it > 0) {
-                findViewById<TextView>(R.id.txtTotalPoints).text = PointUtils.formatPoints(it)
+        fun updateTotalPoints(activity: MainActivity, totalPoints: Int) = with(activity) {
+            if (totalPoints > 0) {
+                findViewById<TextView>(R.id.txtTotalPoints).text = PointUtils.formatPoints(totalPoints)
                 findViewById<TextView>(R.id.txtTotalPoints).visibility = View.VISIBLE
                 TooltipCompat.setTooltipText(findViewById(R.id.txtTotalPoints), resources.getString(R.string.tooltip_total_points))
             }

@@ -9,7 +9,7 @@ interface CalculationGenerator {
      * Takes a list; both shown implementations accept only a one-element list holding their own
      * operation.
      */
-    fun canHandleOperation(operationEnum: List<OperationEnum>): Boolean
+    fun canHandleOperation(operations: List<OperationEnum>): Boolean
     fun generate(maxNumber: Int,
                  numberOfOperations: Int = 1,
                  constraints: List<CalculationConstraint> = listOf(),

@@ -13,9 +13,9 @@ class DivisionCalculationGenerator : CalculationGenerator {
 
     private val random = RandomWrapper(BuildConfig.IS_TESTING.get())
 
-    override fun canHandleOperation(operationEnum: List<OperationEnum>): Boolean {
+    override fun canHandleOperation(operations: List<OperationEnum>): Boolean {
 
-        return operationEnum.size == 1 && operationEnum.contains(OperationEnum.DIVISION)
+        return operations.size == 1 && operations.contains(OperationEnum.DIVISION)
     }
 
     override fun generate(maxNumber: Int,

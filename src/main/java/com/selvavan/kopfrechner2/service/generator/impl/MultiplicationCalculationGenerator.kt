@@ -12,9 +12,9 @@ class MultiplicationCalculationGenerator : CalculationGenerator {
 
     private val random = RandomWrapper(BuildConfig.IS_TESTING.get())
 
-    override fun canHandleOperation(operationEnum: List<OperationEnum>): Boolean {
+    override fun canHandleOperation(operations: List<OperationEnum>): Boolean {
 
-        return operationEnum.size == 1 && operationEnum.contains(OperationEnum.MULTIPLICATION)
+        return operations.size == 1 && operations.contains(OperationEnum.MULTIPLICATION)
     }
 
     override fun generate(maxNumber: Int,

@@ -25,7 +25,7 @@ class DivisionCalculationGenerator : CalculationGenerator {
         // Only the first DIVISOR_LIMIT constraint counts; with none, divisors get 2 digits.
         val divisorMaxDigits = constraints.filter { it.type == ConstraintType.DIVISOR_LIMIT }
                 .map { it.value }
-                .firstOrNull()?.toLong() ?: 2
+                .firstOrNull() ?: 2
 
         // Example: 2 digits gives bound 10^2 - 1 = 99. Math.max keeps the divisor at least 2,
         // never 0 or 1.

@@ -28,8 +28,7 @@ class MultiplicationCalculationGenerator : CalculationGenerator {
         var second = random.nextInt(maxNumber) + 1
         // After the swap, second is never larger than first.
         if (second >= first) {
-            val helper: Int
-            helper = second
+            val helper = second
             second = first
             first = helper
         }

@@ -156,9 +156,9 @@ class ChallengeService(
      * @return the [Training.trainingId] of the new inserted [Training]
      */
     fun insertNewTrainingForChallenge(challengeId: Long): Long {
-        val configuration = challengeRepository.getChallengeWithConfiguration(challengeId)
+        val challengeWithConfiguration = challengeRepository.getChallengeWithConfiguration(challengeId)
         val training = TrainingFactory.getNewTrainingForChallenge(challengeId)
-        return trainingService.createNewTraining(configuration.configuration, training)
+        return trainingService.createNewTraining(challengeWithConfiguration.configuration, training)
     }
 
     /**
@@ -170,13 +170,13 @@ class ChallengeService(
      * @return either an existing training or a newly created (if there is no existing training).
      */
     fun insertNewTrainingOrGetExistingChallenge(challengeId: Long): Long {
-        val existingTrainingId = trainingRepository.getOpenTrainingForChallenge(challengeId)
+        val existingTraining = trainingRepository.getOpenTrainingForChallenge(challengeId)
         // An open training is reused, so repeated calls do not create several open trainings for
         // one challenge.
-        return if (existingTrainingId == null) {
+        return if (existingTraining == null) {
             insertNewTrainingForChallenge(challengeId)
         } else {
-            existingTrainingId.trainingId
+            existingTraining.trainingId
         }
     }
 

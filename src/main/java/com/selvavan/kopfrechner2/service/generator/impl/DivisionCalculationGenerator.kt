@@ -13,9 +13,9 @@ class DivisionCalculationGenerator : CalculationGenerator {
 
     private val random = RandomWrapper(BuildConfig.IS_TESTING.get())
 
-    override fun canHandleOperation(operationEnum: List<OperationEnum>): Boolean {
+    override fun canHandleOperation(operations: List<OperationEnum>): Boolean {
 
-        return operationEnum.size == 1 && operationEnum.contains(OperationEnum.DIVISION)
+        return operations.size == 1 && operations.contains(OperationEnum.DIVISION)
     }
 
     override fun generate(maxNumber: Int,
@@ -25,7 +25,7 @@ class DivisionCalculationGenerator : CalculationGenerator {
         // Only the first DIVISOR_LIMIT constraint counts; with none, divisors get 2 digits.
         val divisorMaxDigits = constraints.filter { it.type == ConstraintType.DIVISOR_LIMIT }
                 .map { it.value }
-                .firstOrNull()?.toLong() ?: 2
+                .firstOrNull() ?: 2
 
         // Example: 2 digits gives bound 10^2 - 1 = 99. Math.max keeps the divisor at least 2,
         // never 0 or 1.

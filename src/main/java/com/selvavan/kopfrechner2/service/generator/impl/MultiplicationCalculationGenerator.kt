@@ -12,9 +12,9 @@ class MultiplicationCalculationGenerator : CalculationGenerator {
 
     private val random = RandomWrapper(BuildConfig.IS_TESTING.get())
 
-    override fun canHandleOperation(operationEnum: List<OperationEnum>): Boolean {
+    override fun canHandleOperation(operations: List<OperationEnum>): Boolean {
 
-        return operationEnum.size == 1 && operationEnum.contains(OperationEnum.MULTIPLICATION)
+        return operations.size == 1 && operations.contains(OperationEnum.MULTIPLICATION)
     }
 
     override fun generate(maxNumber: Int,
@@ -28,8 +28,7 @@ class MultiplicationCalculationGenerator : CalculationGenerator {
         var second = random.nextInt(maxNumber) + 1
         // After the swap, second is never larger than first.
         if (second >= first) {
-            val helper: Int
-            helper = second
+            val helper = second
             second = first
             first = helper
         }

@@ -85,17 +85,17 @@ class MainTrainingFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.main_training_fragment, container, false)
-        val fab_toggle = rootView.findViewById<FloatingActionButton>(R.id.btnNew)
-        val fabLayout1 = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewChallenge)
-        val fab1 = rootView.findViewById<FloatingActionButton>(R.id.btnNewTraining)
-        val fabLayout2 = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewTraining)
-        val fab2 = rootView.findViewById<FloatingActionButton>(R.id.btnNewRandomTraining)
+        val fabToggle = rootView.findViewById<FloatingActionButton>(R.id.btnNew)
+        val fabNewTrainingText = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewChallenge)
+        val fabNewTraining = rootView.findViewById<FloatingActionButton>(R.id.btnNewTraining)
+        val fabNewRandomTrainingText = rootView.findViewById<LinearLayout>(R.id.fabLayoutNewTraining)
+        val fabNewRandomTraining = rootView.findViewById<FloatingActionButton>(R.id.btnNewRandomTraining)
 
-        fab_toggle.setOnClickListener(MainTrainingClickListener(this, 0))
-        fabLayout1.setOnClickListener(MainTrainingClickListener(this, 1))
-        fab1.setOnClickListener(MainTrainingClickListener(this, 2))
-        fabLayout2.setOnClickListener(MainTrainingClickListener(this, 3))
-        fab2.setOnClickListener(MainTrainingClickListener(this, 4))
+        fabToggle.setOnClickListener(MainTrainingClickListener(this, 0))
+        fabNewTrainingText.setOnClickListener(MainTrainingClickListener(this, 1))
+        fabNewTraining.setOnClickListener(MainTrainingClickListener(this, 2))
+        fabNewRandomTrainingText.setOnClickListener(MainTrainingClickListener(this, 3))
+        fabNewRandomTraining.setOnClickListener(MainTrainingClickListener(this, 4))
         return rootView
     }
 
@@ -171,9 +171,9 @@ class MainTrainingFragment : Fragment() {
         fun forwardNewRandomTrainingButtonClick(fragment: MainTrainingFragment, view: View) = fragment.onClickNewRandomTraining()
 
         @JvmStatic
-        fun forwardRandomTrainingInserted(fragment: MainTrainingFragment, it: Long) = with(fragment) {
+        fun forwardRandomTrainingInserted(fragment: MainTrainingFragment, trainingId: Long) = with(fragment) {
             val intent = Intent(requireContext(), CalculationActivity::class.java)
-            intent.putExtra("training_id", it)
+            intent.putExtra("training_id", trainingId)
             startActivity(intent)
         }
 

@@ -153,9 +153,9 @@ class TrainingItemSwipeHandler(
             xMark.draw(c)
         } else {
             // Mirrors the left-swipe case: the icon spans left+margin to left+margin+width.
-            val left = itemView.left + markMargin + intrWidth
-            val right = itemView.left + markMargin
-            redoMark.setBounds(right.toInt(), top, left.toInt(), bottom)
+            val right = itemView.left + markMargin + intrWidth
+            val left = itemView.left + markMargin
+            redoMark.setBounds(left.toInt(), top, right.toInt(), bottom)
             redoMark.draw(c)
         }
 

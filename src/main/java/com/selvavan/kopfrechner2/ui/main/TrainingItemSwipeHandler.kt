@@ -108,7 +108,7 @@ class TrainingItemSwipeHandler(
         val itemHeight = itemView.bottom - itemView.top
 
         // -1: das Item hat keine gültige Adapter-Position
-        if (viewHolder.adapterPosition == -1) return
+        if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
 
         // Resources are loaded lazily here rather than in the constructor, and only once.
         if (!initiated) {

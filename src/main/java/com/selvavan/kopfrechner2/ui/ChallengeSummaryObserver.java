@@ -10,8 +10,8 @@ public final class ChallengeSummaryObserver implements Observer {
   public final int type;
   public final ChallengeSummaryActivity activity;
 
-  public ChallengeSummaryObserver(ChallengeSummaryActivity challengeSummaryActivity, int i) {
-    this.type = i;
+  public ChallengeSummaryObserver(ChallengeSummaryActivity challengeSummaryActivity, int type) {
+    this.type = type;
     this.activity = challengeSummaryActivity;
   }
 

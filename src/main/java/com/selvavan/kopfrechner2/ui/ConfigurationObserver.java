@@ -6,8 +6,8 @@ public final class ConfigurationObserver implements Observer {
   public final int type;
   public final ConfigurationActivity activity;
 
-  public ConfigurationObserver(ConfigurationActivity configurationActivity, int i) {
-    this.type = i;
+  public ConfigurationObserver(ConfigurationActivity configurationActivity, int type) {
+    this.type = type;
     this.activity = configurationActivity;
   }
 

@@ -20,11 +20,11 @@ public final class MainChallengeClickListener implements View.OnClickListener {
     }
 
     /**
-     * i should be 0 to 4. Any other value reaches the default branch and casts a
+     * kind should be 0 to 4. Any other value reaches the default branch and casts a
      * MainChallengeFragment to ConfigurationChallengeFragment, which throws ClassCastException.
      */
-    public MainChallengeClickListener(MainChallengeFragment mainChallengeFragment, int i) {
-        this.kind = i;
+    public MainChallengeClickListener(MainChallengeFragment mainChallengeFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainChallengeFragment;
     }
 

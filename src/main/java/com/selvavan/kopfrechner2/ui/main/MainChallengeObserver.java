@@ -16,8 +16,8 @@ public final class MainChallengeObserver implements Observer {
 
     public final MainChallengeFragment fragment;
 
-    public MainChallengeObserver(MainChallengeFragment mainChallengeFragment, int i) {
-        this.kind = i;
+    public MainChallengeObserver(MainChallengeFragment mainChallengeFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainChallengeFragment;
     }
 

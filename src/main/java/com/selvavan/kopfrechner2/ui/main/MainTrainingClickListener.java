@@ -13,11 +13,11 @@ public final class MainTrainingClickListener implements View.OnClickListener {
     public final MainTrainingFragment fragment;
 
     /**
-     * No range check is made on i, so an unexpected value falls through to the random-training
+     * No range check is made on kind, so an unexpected value falls through to the random-training
      * button handler without error.
      */
-    public MainTrainingClickListener(MainTrainingFragment mainTrainingFragment, int i) {
-        this.kind = i;
+    public MainTrainingClickListener(MainTrainingFragment mainTrainingFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainTrainingFragment;
     }
 

@@ -14,8 +14,8 @@ public final class MainTrainingObserver implements Observer {
 
     public final MainTrainingFragment fragment;
 
-    public MainTrainingObserver(MainTrainingFragment mainTrainingFragment, int i) {
-        this.kind = i;
+    public MainTrainingObserver(MainTrainingFragment mainTrainingFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainTrainingFragment;
     }
 

@@ -290,15 +290,15 @@ class ConfigurationActivity: AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun onTrainingStarted(activity: ConfigurationActivity, it: Long) = with(activity) {
+        fun onTrainingStarted(activity: ConfigurationActivity, trainingId: Long) = with(activity) {
             val startExam = Intent(this, CalculationActivity::class.java)
-            startExam.putExtra("training_id", it)
+            startExam.putExtra("training_id", trainingId)
             startActivity(startExam)
             finish()
         }
 
         @JvmStatic
-        fun onChallengePersisted(activity: ConfigurationActivity, it: Long) = with(activity) {
+        fun onChallengePersisted(activity: ConfigurationActivity, challengeId: Long) = with(activity) {
             finish()
         }
     }

@@ -79,10 +79,10 @@ class MainChallengeFragment : Fragment() {
         fun newInstance() = MainChallengeFragment()
 
         @JvmStatic
-        fun openChallengeSummary(fragment: MainChallengeFragment, configuration: ChallengeWithConfiguration) = with(fragment) {
+        fun openChallengeSummary(fragment: MainChallengeFragment, challenge: ChallengeWithConfiguration) = with(fragment) {
             val intent = Intent(activity, ChallengeSummaryActivity::class.java)
             // Only the challenge id is passed on, under the "challenge_id" key.
-            intent.putExtra("challenge_id", configuration.challenge.challengeId)
+            intent.putExtra("challenge_id", challenge.challenge.challengeId)
             startActivity(intent)
         }
 

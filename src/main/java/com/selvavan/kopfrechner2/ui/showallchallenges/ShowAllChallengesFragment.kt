@@ -46,11 +46,11 @@ class ShowAllChallengesFragment : Fragment() {
 
         private fun openChallengeSummary(
             fragment: ShowAllChallengesFragment,
-            it: ChallengeWithConfiguration
+            challenge: ChallengeWithConfiguration
         ) {
             val intent = Intent(fragment.activity, ChallengeSummaryActivity::class.java)
             // The summary receives the id under the "challenge_id" key.
-            intent.putExtra("challenge_id", it.challenge.challengeId)
+            intent.putExtra("challenge_id", challenge.challenge.challengeId)
             fragment.startActivity(intent)
         }
     }

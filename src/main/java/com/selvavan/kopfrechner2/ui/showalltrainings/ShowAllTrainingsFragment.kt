@@ -45,10 +45,10 @@ class ShowAllTrainingsFragment : Fragment() {
 
         // Every training in the list is paired with the challenge's single configuration. The !!
         // throws if the view is gone, so this must run only while the fragment's view exists.
-        @JvmStatic fun bindChallengeData(fragment: ShowAllTrainingsFragment, trainings: ChallengeWithTrainings) {
-            fragment.view?.findViewById<TextView>(R.id.txtChallengeName)!!.text = fragment.getString(R.string.challenge_postfix, trainings.challenge.name)
-            val config = trainings.configuration
-            fragment.trainingListAdapter.setTraining(trainings.trainings.map {
+        @JvmStatic fun bindChallengeData(fragment: ShowAllTrainingsFragment, challengeWithTrainings: ChallengeWithTrainings) {
+            fragment.view?.findViewById<TextView>(R.id.txtChallengeName)!!.text = fragment.getString(R.string.challenge_postfix, challengeWithTrainings.challenge.name)
+            val config = challengeWithTrainings.configuration
+            fragment.trainingListAdapter.setTraining(challengeWithTrainings.trainings.map {
                 TrainingWithConfiguration(it, config)
             })
         }
@@ -98,16 +98,16 @@ class ShowAllTrainingsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.show_all_trainings_fragment, container, false)
-        trainingListAdapter = TrainingListAdapter(onTrainingItemClickListener, v.context, true)
-        val trainingList = v.findViewById<RecyclerView>(R.id.trainingList)
+        val rootView = inflater.inflate(R.layout.show_all_trainings_fragment, container, false)
+        trainingListAdapter = TrainingListAdapter(onTrainingItemClickListener, rootView.context, true)
+        val trainingList = rootView.findViewById<RecyclerView>(R.id.trainingList)
         trainingList.layoutManager = LinearLayoutManager(activity)
         trainingList.setHasFixedSize(true)
         trainingList.adapter = trainingListAdapter
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. A
         // recreated view then does not add a second observer to the same listener.
         onTrainingItemClickListener.click().observe(viewLifecycleOwner, ShowAllTrainingsObserver(this, 1))
-        return v
+        return rootView
     }
 
     override fun onResume() {

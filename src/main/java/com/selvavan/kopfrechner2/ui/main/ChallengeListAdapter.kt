@@ -20,12 +20,12 @@ import com.selvavan.kopfrechner2.utils.DateUtil
 class ChallengeListAdapter(private val onItemClickListener: OnChallengeItemClickListener,
                            private val context:Context) : RecyclerView.Adapter<ChallengeListAdapter.ChallengeHolder>() {
 
-    private var challenge: List<ChallengeWithConfiguration> = ArrayList()
+    private var challenges: List<ChallengeWithConfiguration> = ArrayList()
 
-    override fun getItemCount() = challenge.size
+    override fun getItemCount() = challenges.size
 
     override fun onBindViewHolder(holder: ChallengeHolder, position: Int) {
-        val current: ChallengeWithConfiguration = challenge[position]
+        val current: ChallengeWithConfiguration = challenges[position]
         holder.bind(current, onItemClickListener)
         holder.textViewOperations.text = getNiceChallengeText(current.configuration)
         holder.textViewTime.text = getNiceWeekdays(current.challenge)
@@ -41,8 +41,8 @@ class ChallengeListAdapter(private val onItemClickListener: OnChallengeItemClick
         return ChallengeHolder(view)
     }
 
-    fun setChallenge(challenge: List<ChallengeWithConfiguration>) {
-        this.challenge = challenge
+    fun setChallenge(challenges: List<ChallengeWithConfiguration>) {
+        this.challenges = challenges
         // The whole list is replaced, so every row is rebound rather than diffed.
         notifyDataSetChanged()
     }

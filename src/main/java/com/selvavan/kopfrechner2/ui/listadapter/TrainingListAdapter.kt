@@ -30,10 +30,10 @@ open class TrainingListAdapter(
 
     var trainings: MutableList<TrainingWithConfiguration> = arrayListOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrainingHolder {
-        val courseView = LayoutInflater
+        val view = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.training_item, parent, false)
-        return TrainingHolder(courseView)
+        return TrainingHolder(view)
     }
 
     /**

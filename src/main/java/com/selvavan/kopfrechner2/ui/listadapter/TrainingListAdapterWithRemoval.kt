@@ -36,22 +36,22 @@ class TrainingListAdapterWithRemoval(
         private const val PENDING_REMOVAL_TIMEOUT = 3000L // length of time till remove
 
         @JvmStatic
-        fun undoRemoval(adapter: TrainingListAdapterWithRemoval, configuration: TrainingWithConfiguration, view: View) = with(adapter) {
-            val pendingRemovalRunnable = pendingRunnables[configuration]
-            pendingRunnables.remove(configuration)
+        fun undoRemoval(adapter: TrainingListAdapterWithRemoval, training: TrainingWithConfiguration, view: View) = with(adapter) {
+            val pendingRemovalRunnable = pendingRunnables[training]
+            pendingRunnables.remove(training)
             if (pendingRemovalRunnable != null) handler.removeCallbacks(
                 pendingRemovalRunnable
             )
-            itemsPendingRemoval.remove(configuration)
+            itemsPendingRemoval.remove(training)
             // this will refresh and show normally in recycler corresponding to the holder that had "undo" button
             // which is clicked in this case
-            notifyItemChanged(trainings.indexOf(configuration))
+            notifyItemChanged(trainings.indexOf(training))
         }
     }
 
     private fun drawSoftRemoveState(
         holder: TrainingListAdapter.TrainingHolder,
-        configuration: TrainingWithConfiguration
+        training: TrainingWithConfiguration
     ) {
         // we need to show the "undo" state of the row
         holder.linearLayout.visibility = View.GONE
@@ -67,7 +67,7 @@ class TrainingListAdapterWithRemoval(
 
         }
         // Undo cancels the delayed removal before it runs and redraws the row in its normal state.
-        holder.btnUndo.setOnClickListener(CalculationClickListener(this, configuration))
+        holder.btnUndo.setOnClickListener(CalculationClickListener(this, training))
     }
 
     /**
@@ -75,9 +75,9 @@ class TrainingListAdapterWithRemoval(
      * undo state.
      */
     override fun onBindViewHolder(holder: TrainingListAdapter.TrainingHolder, position: Int) {
-        val configuration: TrainingWithConfiguration = trainings[position]
-        if (itemsPendingRemoval.contains(configuration)) {
-            drawSoftRemoveState(holder, configuration)
+        val training: TrainingWithConfiguration = trainings[position]
+        if (itemsPendingRemoval.contains(training)) {
+            drawSoftRemoveState(holder, training)
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.cvTrainingItem.setBackgroundColor(
@@ -92,12 +92,12 @@ class TrainingListAdapterWithRemoval(
         }
     }
 
-    private fun remove(configuration: TrainingWithConfiguration) {
-        val position: Int = trainings.indexOf(configuration)
+    private fun remove(training: TrainingWithConfiguration) {
+        val position: Int = trainings.indexOf(training)
         // If the item is no longer in the list, nothing is removed or deleted.
         if (position != -1) {
-            trainings.remove(configuration)
-            viewModel.removeTraining(configuration.training)
+            trainings.remove(training)
+            viewModel.removeTraining(training.training)
             notifyItemRemoved(position)
             Log.i(TrainingListAdapterWithRemoval::class.java.name, "Item removed")
         }

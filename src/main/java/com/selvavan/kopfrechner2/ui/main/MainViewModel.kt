@@ -40,14 +40,14 @@ class MainViewModel(
     }
 
     /**
-     * The returned LiveData receives the value of createNewTraining, even though the local is
-     * named configurationId.
+     * The returned LiveData receives the value of createNewTraining, the id of the new
+     * training.
      */
     fun cloneTraining(trainingWithConfiguration: TrainingWithConfiguration): LiveData<Long> {
-        val configurationId = MutableLiveData<Long>()
-        CloneTrainingAsyncTask(configurationId, trainingService).execute(trainingWithConfiguration)
+        val liveData = MutableLiveData<Long>()
+        CloneTrainingAsyncTask(liveData, trainingService).execute(trainingWithConfiguration)
 
-        return configurationId
+        return liveData
     }
 
     fun getTotalPoints(): LiveData<Int> {

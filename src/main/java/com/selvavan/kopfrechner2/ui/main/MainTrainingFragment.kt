@@ -110,10 +110,9 @@ class MainTrainingFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume so the list reflects trainings added in other activities.
-        val latestTrainings = viewModel.getLatestTrainings()
         // Only the first emission is applied. A null or empty list shows the welcome text instead,
         // and the progress bar is hidden in both cases.
-        latestTrainings.observeOnce(viewLifecycleOwner, MainTrainingObserver(this, 0))
+        viewModel.getLatestTrainings().observeOnce(viewLifecycleOwner, MainTrainingObserver(this, 0))
     }
 
     /**

@@ -138,10 +138,9 @@ class TrainingItemSwipeHandler(
         val intrWidth = xMark.intrinsicWidth
         val intrHeight = xMark.intrinsicWidth
 
-        val tp = itemView.top
         // Centres the icon vertically, e.g. itemHeight 120 and icon 48 give an offset of 36 from
         // the top.
-        val top = tp + (itemHeight - intrHeight) / 2
+        val top = itemView.top + (itemHeight - intrHeight) / 2
         val bottom = top + intrHeight
 
         if (dX < 0) {
@@ -201,11 +200,9 @@ class TrainingItemSwipeHandler(
             ItemTouchHelper.RIGHT -> {
                 // The clone is delivered as LiveData of its new id. observeOnce opens it a single
                 // time, with no further reaction to later emissions.
-                val liveDataClone =
-                    viewModel.cloneTraining(
+                viewModel.cloneTraining(
                         adapter.getTraining(viewHolder.adapterPosition)
                     )
-                liveDataClone
                     .observeOnce(activity,
                         ChangeDispatcher(this))
             }

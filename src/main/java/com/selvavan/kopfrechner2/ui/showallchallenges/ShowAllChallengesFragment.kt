@@ -88,9 +88,7 @@ class ShowAllChallengesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.show_all_challenges_fragment, container, false)
-
-        return view
+        return inflater.inflate(R.layout.show_all_challenges_fragment, container, false)
     }
 
     override fun onResume() {

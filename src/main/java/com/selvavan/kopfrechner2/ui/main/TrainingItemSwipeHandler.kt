@@ -108,7 +108,7 @@ class TrainingItemSwipeHandler(
         val itemHeight = itemView.bottom - itemView.top
 
         // -1: das Item hat keine gültige Adapter-Position
-        if (viewHolder.adapterPosition == -1) return
+        if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
 
         // Resources are loaded lazily here rather than in the constructor, and only once.
         if (!initiated) {
@@ -138,10 +138,9 @@ class TrainingItemSwipeHandler(
         val intrWidth = xMark.intrinsicWidth
         val intrHeight = xMark.intrinsicWidth
 
-        val tp = itemView.top
         // Centres the icon vertically, e.g. itemHeight 120 and icon 48 give an offset of 36 from
         // the top.
-        val top = tp + (itemHeight - intrHeight) / 2
+        val top = itemView.top + (itemHeight - intrHeight) / 2
         val bottom = top + intrHeight
 
         if (dX < 0) {
@@ -153,9 +152,9 @@ class TrainingItemSwipeHandler(
             xMark.draw(c)
         } else {
             // Mirrors the left-swipe case: the icon spans left+margin to left+margin+width.
-            val left = itemView.left + markMargin + intrWidth
-            val right = itemView.left + markMargin
-            redoMark.setBounds(right.toInt(), top, left.toInt(), bottom)
+            val right = itemView.left + markMargin + intrWidth
+            val left = itemView.left + markMargin
+            redoMark.setBounds(left.toInt(), top, right.toInt(), bottom)
             redoMark.draw(c)
         }
 
@@ -201,11 +200,9 @@ class TrainingItemSwipeHandler(
             ItemTouchHelper.RIGHT -> {
                 // The clone is delivered as LiveData of its new id. observeOnce opens it a single
                 // time, with no further reaction to later emissions.
-                val liveDataClone =
-                    viewModel.cloneTraining(
+                viewModel.cloneTraining(
                         adapter.getTraining(viewHolder.adapterPosition)
                     )
-                liveDataClone
                     .observeOnce(activity,
                         ChangeDispatcher(this))
             }

@@ -46,11 +46,11 @@ class ShowAllChallengesFragment : Fragment() {
 
         private fun openChallengeSummary(
             fragment: ShowAllChallengesFragment,
-            it: ChallengeWithConfiguration
+            challenge: ChallengeWithConfiguration
         ) {
             val intent = Intent(fragment.activity, ChallengeSummaryActivity::class.java)
             // The summary receives the id under the "challenge_id" key.
-            intent.putExtra("challenge_id", it.challenge.challengeId)
+            intent.putExtra("challenge_id", challenge.challenge.challengeId)
             fragment.startActivity(intent)
         }
     }
@@ -88,9 +88,7 @@ class ShowAllChallengesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.show_all_challenges_fragment, container, false)
-
-        return view
+        return inflater.inflate(R.layout.show_all_challenges_fragment, container, false)
     }
 
     override fun onResume() {

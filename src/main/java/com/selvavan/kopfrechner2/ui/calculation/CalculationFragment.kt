@@ -85,38 +85,38 @@ class CalculationFragment : Fragment() {
          * Loads the current training with configuration and displays the stats on the screen
          *
          * @param fragment
-         * @param calculation returned from the viewModel
+         * @param trainingWithCalculation returned from the viewModel
          */
         @JvmStatic fun onTrainingLoaded(
             fragment: CalculationFragment,
-            calculation: TrainingWithCurrentCalculation
+            trainingWithCalculation: TrainingWithCurrentCalculation
         ) {
-            if (calculation.configuration.totalCalculations > 0) {
+            if (trainingWithCalculation.configuration.totalCalculations > 0) {
                 fragment.pbTrainingProgress.max =
-                    calculation.configuration.totalCalculations
+                    trainingWithCalculation.configuration.totalCalculations
                 fragment.pbWrongProgress.max =
-                    calculation.configuration.totalCalculations
+                    trainingWithCalculation.configuration.totalCalculations
             } else {
                 // Without a calculation count, the bar maxima come from the time limit. For
                 // example, 90 s gives a maximum of 30.
                 fragment.pbTrainingProgress.max =
-                    calculation.configuration.timeLimitSeconds / 3
+                    trainingWithCalculation.configuration.timeLimitSeconds / 3
                 fragment.pbWrongProgress.max =
-                    calculation.configuration.timeLimitSeconds / 3
+                    trainingWithCalculation.configuration.timeLimitSeconds / 3
             }
 
             // The wrong-results bar stays hidden until there is at least one wrong result.
-            if (calculation.training.wrongResults > 0) {
+            if (trainingWithCalculation.training.wrongResults > 0) {
                 fragment.pbWrongProgress.visibility = View.VISIBLE;
             } else {
                 fragment.pbWrongProgress.visibility = View.GONE;
             }
 
-            fragment.pbWrongProgress.progress = calculation.training.wrongResults
+            fragment.pbWrongProgress.progress = trainingWithCalculation.training.wrongResults
 
             // maxTries must be set before setCurrentCalculation below, which compares
             // calculation.tries against it.
-            fragment.maxTries = calculation.configuration.maxTries
+            fragment.maxTries = trainingWithCalculation.configuration.maxTries
             // With a single try, the try counter has nothing to show.
             if (fragment.maxTries == 1) {
                 fragment.txtMaxTries.visibility = View.GONE;
@@ -127,11 +127,11 @@ class CalculationFragment : Fragment() {
                 fragment.txtCurrentTries.visibility = View.VISIBLE;
                 fragment.txtTries.visibility = View.VISIBLE;
             }
-            fragment.txtMaxTries.text = calculation.configuration.maxTries.toString()
+            fragment.txtMaxTries.text = trainingWithCalculation.configuration.maxTries.toString()
 
-            fragment.setCurrentCalculation(calculation.currentCalculation)
-            fragment.timedTraining = calculation
-            fragment.setTimer(calculation.configuration, calculation.training)
+            fragment.setCurrentCalculation(trainingWithCalculation.currentCalculation)
+            fragment.timedTraining = trainingWithCalculation
+            fragment.setTimer(trainingWithCalculation.configuration, trainingWithCalculation.training)
         }
 
         /**

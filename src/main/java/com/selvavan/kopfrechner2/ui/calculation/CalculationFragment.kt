@@ -213,12 +213,12 @@ class CalculationFragment : Fragment() {
          *
          * @param userResult input field for result
          * @param fragment
-         * @param it
+         * @param clickedView
          */
         @JvmStatic fun onNextCalculationClick(
             userResult: EditText,
             fragment: CalculationFragment,
-            it: View,
+            clickedView: View,
         ) {
             // Re-enables the input that nextCalculationView disabled.
             userResult.text.clear()
@@ -231,11 +231,11 @@ class CalculationFragment : Fragment() {
          * Redirects to the Training Summary Page
          *
          * @param fragment
-         * @param it result from the viewModel indicating whether the Training has finished or not
+         * @param finished result from the viewModel indicating whether the Training has finished or not
          */
         @JvmStatic fun navigateToTrainingSummary(
             fragment: CalculationFragment,
-            it: Boolean?
+            finished: Boolean?
         ) {
             val intent = Intent(fragment.activity, TrainingSummaryActivity::class.java)
             val bundle = Bundle()

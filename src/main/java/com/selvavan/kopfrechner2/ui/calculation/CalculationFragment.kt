@@ -431,9 +431,9 @@ class CalculationFragment : Fragment() {
     private fun backgroundAnimation(
         color: Int
     ) {
-        val configurationLayout =
+        val rootLayout =
             this.configurationLayout.parent.parent as ConstraintLayout
-        configurationLayout.setBackgroundColor(
+        rootLayout.setBackgroundColor(
             resources.getColor(color)
         )
         // Resets the background to white after 200 ms, so the color shows as a short flash.
@@ -442,9 +442,9 @@ class CalculationFragment : Fragment() {
             override fun onFinish() {
                 // The view may already be gone, e.g. when the last answer closed the screen.
                 if (view == null) return
-                val configurationLayout =
+                val rootLayout =
                     this@CalculationFragment.configurationLayout.parent.parent as ConstraintLayout
-                configurationLayout.setBackgroundColor(
+                rootLayout.setBackgroundColor(
                     resources.getColor(R.color.white)
                 )
             }

@@ -390,13 +390,12 @@ class CalculationFragment : Fragment() {
                         if (millisUntilFinished / 1000 <= 3) {
                             val vibrator = ContextCompat.getSystemService(requireContext(), Vibrator::class.java)
                             // VibrationEffect exists from API 26 on. Older devices use the plain
-                            // duration overload. An amplitude of -1 is
-                            // VibrationEffect.DEFAULT_AMPLITUDE.
+                            // duration overload.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator?.vibrate(
                                     VibrationEffect.createOneShot(
                                         200L,
-                                        -1
+                                        VibrationEffect.DEFAULT_AMPLITUDE
                                     )
                                 )
                             } else {

@@ -9,8 +9,8 @@ public final class CalculationObserver implements Observer {
   public final int type;
   public final CalculationFragment fragment;
 
-  public CalculationObserver(CalculationFragment calculationFragment, int i) {
-    this.type = i;
+  public CalculationObserver(CalculationFragment calculationFragment, int type) {
+    this.type = type;
     this.fragment = calculationFragment;
   }
 

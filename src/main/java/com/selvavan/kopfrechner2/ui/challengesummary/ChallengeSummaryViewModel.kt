@@ -31,8 +31,8 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
                 val calculations = trainingWithCalculations.calculations
                 // Seconds per calculation, e.g. started at 1000 ms and finished at 3500 ms gives
                 // 2.5. A calculation with no finishedAt counts as 0.0 but still adds to the sum.
-                val correctAnswersDurations = calculations.map { calculation -> calculation.finishedAt?.let { it.time.minus(calculation.startedAt.time).div(1000.0) } ?: 0.0 }
-                val durationsSum = correctAnswersDurations.sum()
+                val calculationDurations = calculations.map { calculation -> calculation.finishedAt?.let { it.time.minus(calculation.startedAt.time).div(1000.0) } ?: 0.0 }
+                val durationsSum = calculationDurations.sum()
                 // The sum over all calculations is divided by finishedResults. Double division by
                 // zero gives NaN or Infinity instead of throwing.
                 val averageDuration =  durationsSum / trainingWithCalculations.training.finishedResults

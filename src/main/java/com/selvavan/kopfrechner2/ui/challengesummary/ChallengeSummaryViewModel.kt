@@ -53,8 +53,8 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
             // x reverses the list order. The stack holds [correct, wrong]: 10 finished with 3
             // wrong gives [7, 3].
             liveData.postValue(trainings.mapIndexed { index, trainingWithCalculations ->
-                BarEntry(20f - index, FloatArray(2) { wrongCorrectInternal ->
-                    if (wrongCorrectInternal == 0) {
+                BarEntry(20f - index, FloatArray(2) { stackIndex ->
+                    if (stackIndex == 0) {
                         trainingWithCalculations.training.finishedResults.toFloat() - trainingWithCalculations.training.wrongResults
                     } else trainingWithCalculations.training.wrongResults.toFloat()
                 })

@@ -25,8 +25,8 @@ class CalculationListAdapter(private val calculationService: CalculationService,
         return calculations.size
     }
 
-    override fun onBindViewHolder(holder: CalculationHolder, i: Int) {
-        val currentCalculation = calculations[i]
+    override fun onBindViewHolder(holder: CalculationHolder, position: Int) {
+        val currentCalculation = calculations[position]
         // Title reads "expression = correct result", for example "3 + 4 = 7".
         holder.textViewTitle.text = (currentCalculation.calculation + " = "
                 + calculationService.compileResultAsString(currentCalculation))
@@ -46,7 +46,7 @@ class CalculationListAdapter(private val calculationService: CalculationService,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): CalculationHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalculationHolder {
         val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.calculation_item, parent, false)
         return CalculationHolder(itemView)

@@ -12,7 +12,7 @@ import com.selvavan.kopfrechner2.R
 import kotlin.math.roundToInt
 
 class TapMarkerView(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
-    private val tvContent: TextView = findViewById(R.id.tvContent) as TextView
+    private val tvContent: TextView = findViewById(R.id.tvContent)
 
     private var mOffset: MPPointF? = null
 

@@ -185,8 +185,7 @@ class SummaryDigest : Fragment() {
      * application is not a DaggerApplication.
      */
     override fun onAttach(context: Context) {
-        val applicationContext = context.applicationContext
-        (applicationContext as DaggerApplication).appComponent.injectSummaryDigestFragment(this)
+        (context.applicationContext as DaggerApplication).appComponent.injectSummaryDigestFragment(this)
         super.onAttach(context)
     }
 

@@ -73,7 +73,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
         }
     }
 
-    class CreateChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
+    class StartChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
         override fun doInBackground(vararg params: Long?) {
             liveData.postValue(challengeService.insertNewTrainingOrGetExistingChallenge(params[0]!!))
         }
@@ -105,7 +105,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
 
     fun startChallenge(challengeId: Long): LiveData<Long> {
         val liveData = MutableLiveData<Long>()
-        CreateChallengeAsyncTask(liveData, challengeService).execute(challengeId)
+        StartChallengeAsyncTask(liveData, challengeService).execute(challengeId)
         return liveData
     }
 }

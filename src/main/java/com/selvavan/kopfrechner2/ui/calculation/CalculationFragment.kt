@@ -85,38 +85,38 @@ class CalculationFragment : Fragment() {
          * Loads the current training with configuration and displays the stats on the screen
          *
          * @param fragment
-         * @param calculation returned from the viewModel
+         * @param trainingWithCalculation returned from the viewModel
          */
         @JvmStatic fun onTrainingLoaded(
             fragment: CalculationFragment,
-            calculation: TrainingWithCurrentCalculation
+            trainingWithCalculation: TrainingWithCurrentCalculation
         ) {
-            if (calculation.configuration.totalCalculations > 0) {
+            if (trainingWithCalculation.configuration.totalCalculations > 0) {
                 fragment.pbTrainingProgress.max =
-                    calculation.configuration.totalCalculations
+                    trainingWithCalculation.configuration.totalCalculations
                 fragment.pbWrongProgress.max =
-                    calculation.configuration.totalCalculations
+                    trainingWithCalculation.configuration.totalCalculations
             } else {
                 // Without a calculation count, the bar maxima come from the time limit. For
                 // example, 90 s gives a maximum of 30.
                 fragment.pbTrainingProgress.max =
-                    calculation.configuration.timeLimitSeconds / 3
+                    trainingWithCalculation.configuration.timeLimitSeconds / 3
                 fragment.pbWrongProgress.max =
-                    calculation.configuration.timeLimitSeconds / 3
+                    trainingWithCalculation.configuration.timeLimitSeconds / 3
             }
 
             // The wrong-results bar stays hidden until there is at least one wrong result.
-            if (calculation.training.wrongResults > 0) {
+            if (trainingWithCalculation.training.wrongResults > 0) {
                 fragment.pbWrongProgress.visibility = View.VISIBLE;
             } else {
                 fragment.pbWrongProgress.visibility = View.GONE;
             }
 
-            fragment.pbWrongProgress.progress = calculation.training.wrongResults
+            fragment.pbWrongProgress.progress = trainingWithCalculation.training.wrongResults
 
             // maxTries must be set before setCurrentCalculation below, which compares
             // calculation.tries against it.
-            fragment.maxTries = calculation.configuration.maxTries
+            fragment.maxTries = trainingWithCalculation.configuration.maxTries
             // With a single try, the try counter has nothing to show.
             if (fragment.maxTries == 1) {
                 fragment.txtMaxTries.visibility = View.GONE;
@@ -127,11 +127,11 @@ class CalculationFragment : Fragment() {
                 fragment.txtCurrentTries.visibility = View.VISIBLE;
                 fragment.txtTries.visibility = View.VISIBLE;
             }
-            fragment.txtMaxTries.text = calculation.configuration.maxTries.toString()
+            fragment.txtMaxTries.text = trainingWithCalculation.configuration.maxTries.toString()
 
-            fragment.setCurrentCalculation(calculation.currentCalculation)
-            fragment.timedTraining = calculation
-            fragment.setTimer(calculation.configuration, calculation.training)
+            fragment.setCurrentCalculation(trainingWithCalculation.currentCalculation)
+            fragment.timedTraining = trainingWithCalculation
+            fragment.setTimer(trainingWithCalculation.configuration, trainingWithCalculation.training)
         }
 
         /**
@@ -213,12 +213,12 @@ class CalculationFragment : Fragment() {
          *
          * @param userResult input field for result
          * @param fragment
-         * @param it
+         * @param clickedView
          */
         @JvmStatic fun onNextCalculationClick(
             userResult: EditText,
             fragment: CalculationFragment,
-            it: View,
+            clickedView: View,
         ) {
             // Re-enables the input that nextCalculationView disabled.
             userResult.text.clear()
@@ -231,11 +231,11 @@ class CalculationFragment : Fragment() {
          * Redirects to the Training Summary Page
          *
          * @param fragment
-         * @param it result from the viewModel indicating whether the Training has finished or not
+         * @param finished result from the viewModel indicating whether the Training has finished or not
          */
         @JvmStatic fun navigateToTrainingSummary(
             fragment: CalculationFragment,
-            it: Boolean?
+            finished: Boolean?
         ) {
             val intent = Intent(fragment.activity, TrainingSummaryActivity::class.java)
             val bundle = Bundle()
@@ -390,13 +390,12 @@ class CalculationFragment : Fragment() {
                         if (millisUntilFinished / 1000 <= 3) {
                             val vibrator = ContextCompat.getSystemService(requireContext(), Vibrator::class.java)
                             // VibrationEffect exists from API 26 on. Older devices use the plain
-                            // duration overload. An amplitude of -1 is
-                            // VibrationEffect.DEFAULT_AMPLITUDE.
+                            // duration overload.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator?.vibrate(
                                     VibrationEffect.createOneShot(
                                         200L,
-                                        -1
+                                        VibrationEffect.DEFAULT_AMPLITUDE
                                     )
                                 )
                             } else {
@@ -431,9 +430,9 @@ class CalculationFragment : Fragment() {
     private fun backgroundAnimation(
         color: Int
     ) {
-        val configurationLayout =
+        val rootLayout =
             this.configurationLayout.parent.parent as ConstraintLayout
-        configurationLayout.setBackgroundColor(
+        rootLayout.setBackgroundColor(
             resources.getColor(color)
         )
         // Resets the background to white after 200 ms, so the color shows as a short flash.
@@ -442,9 +441,9 @@ class CalculationFragment : Fragment() {
             override fun onFinish() {
                 // The view may already be gone, e.g. when the last answer closed the screen.
                 if (view == null) return
-                val configurationLayout =
+                val rootLayout =
                     this@CalculationFragment.configurationLayout.parent.parent as ConstraintLayout
-                configurationLayout.setBackgroundColor(
+                rootLayout.setBackgroundColor(
                     resources.getColor(R.color.white)
                 )
             }

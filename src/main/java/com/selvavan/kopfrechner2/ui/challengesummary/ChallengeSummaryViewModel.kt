@@ -16,7 +16,7 @@ import com.selvavan.kopfrechner2.service.ChallengeService
  * through postValue, because doInBackground runs off the main thread.
  */
 class ChallengeSummaryViewModel(private val challengeService: ChallengeService) : ViewModel() {
-    class GetChallengesAsyncTask(private val liveData: MutableLiveData<ChallengeWithConfiguration>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
+    class GetChallengeAsyncTask(private val liveData: MutableLiveData<ChallengeWithConfiguration>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
         override fun doInBackground(vararg params: Long?) {
             // execute must be given a challenge id: a missing or null first argument throws here.
             liveData.postValue(challengeService.getChallenge(params[0]!!))
@@ -31,8 +31,8 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
                 val calculations = trainingWithCalculations.calculations
                 // Seconds per calculation, e.g. started at 1000 ms and finished at 3500 ms gives
                 // 2.5. A calculation with no finishedAt counts as 0.0 but still adds to the sum.
-                val correctAnswersDurations = calculations.map { calculation -> calculation.finishedAt?.let { it.time.minus(calculation.startedAt.time).div(1000.0) } ?: 0.0 }
-                val durationsSum = correctAnswersDurations.sum()
+                val calculationDurations = calculations.map { calculation -> calculation.finishedAt?.let { it.time.minus(calculation.startedAt.time).div(1000.0) } ?: 0.0 }
+                val durationsSum = calculationDurations.sum()
                 // The sum over all calculations is divided by finishedResults. Double division by
                 // zero gives NaN or Infinity instead of throwing.
                 val averageDuration =  durationsSum / trainingWithCalculations.training.finishedResults
@@ -53,8 +53,8 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
             // x reverses the list order. The stack holds [correct, wrong]: 10 finished with 3
             // wrong gives [7, 3].
             liveData.postValue(trainings.mapIndexed { index, trainingWithCalculations ->
-                BarEntry(20f - index, FloatArray(2) { wrongCorrectInternal ->
-                    if (wrongCorrectInternal == 0) {
+                BarEntry(20f - index, FloatArray(2) { stackIndex ->
+                    if (stackIndex == 0) {
                         trainingWithCalculations.training.finishedResults.toFloat() - trainingWithCalculations.training.wrongResults
                     } else trainingWithCalculations.training.wrongResults.toFloat()
                 })
@@ -73,7 +73,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
         }
     }
 
-    class CreateChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
+    class StartChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
         override fun doInBackground(vararg params: Long?) {
             liveData.postValue(challengeService.insertNewTrainingOrGetExistingChallenge(params[0]!!))
         }
@@ -81,7 +81,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
 
     fun getChallenge(challengeId: Long): MutableLiveData<ChallengeWithConfiguration> {
         val liveData = MutableLiveData<ChallengeWithConfiguration>()
-        GetChallengesAsyncTask(liveData, challengeService).execute(challengeId)
+        GetChallengeAsyncTask(liveData, challengeService).execute(challengeId)
         return liveData
     }
 
@@ -105,7 +105,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
 
     fun startChallenge(challengeId: Long): LiveData<Long> {
         val liveData = MutableLiveData<Long>()
-        CreateChallengeAsyncTask(liveData, challengeService).execute(challengeId)
+        StartChallengeAsyncTask(liveData, challengeService).execute(challengeId)
         return liveData
     }
 }

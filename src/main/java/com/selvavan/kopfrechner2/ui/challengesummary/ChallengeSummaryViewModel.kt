@@ -16,7 +16,7 @@ import com.selvavan.kopfrechner2.service.ChallengeService
  * through postValue, because doInBackground runs off the main thread.
  */
 class ChallengeSummaryViewModel(private val challengeService: ChallengeService) : ViewModel() {
-    class GetChallengeAsyncTask(private val liveData: MutableLiveData<ChallengeWithConfiguration>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
+    class GetChallengesAsyncTask(private val liveData: MutableLiveData<ChallengeWithConfiguration>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
         override fun doInBackground(vararg params: Long?) {
             // execute must be given a challenge id: a missing or null first argument throws here.
             liveData.postValue(challengeService.getChallenge(params[0]!!))
@@ -73,7 +73,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
         }
     }
 
-    class StartChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
+    class CreateChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
         override fun doInBackground(vararg params: Long?) {
             liveData.postValue(challengeService.insertNewTrainingOrGetExistingChallenge(params[0]!!))
         }
@@ -81,7 +81,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
 
     fun getChallenge(challengeId: Long): MutableLiveData<ChallengeWithConfiguration> {
         val liveData = MutableLiveData<ChallengeWithConfiguration>()
-        GetChallengeAsyncTask(liveData, challengeService).execute(challengeId)
+        GetChallengesAsyncTask(liveData, challengeService).execute(challengeId)
         return liveData
     }
 
@@ -105,7 +105,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
 
     fun startChallenge(challengeId: Long): LiveData<Long> {
         val liveData = MutableLiveData<Long>()
-        StartChallengeAsyncTask(liveData, challengeService).execute(challengeId)
+        CreateChallengeAsyncTask(liveData, challengeService).execute(challengeId)
         return liveData
     }
 }

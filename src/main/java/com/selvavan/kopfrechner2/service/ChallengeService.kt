@@ -169,7 +169,7 @@ class ChallengeService(
      *
      * @return either an existing training or a newly created (if there is no existing training).
      */
-    fun insertNewTrainingOrGetExistingChallenge(challengeId: Long): Long {
+    fun insertNewTrainingOrGetExistingTraining(challengeId: Long): Long {
         val existingTraining = trainingRepository.getOpenTrainingForChallenge(challengeId)
         // An open training is reused, so repeated calls do not create several open trainings for
         // one challenge.

@@ -25,7 +25,7 @@ class NotificationHandlerViewModel(application: Application, private val challen
     class InsertNewTrainingForChallengeAsyncTask(private val challengeService: ChallengeService, private val liveData: MutableLiveData<Long?>): AsyncTask<Long, Void, Unit>() {
         override fun doInBackground(vararg params: Long?) {
             // hand the training id to the observers from the background thread
-            liveData.postValue(challengeService.insertNewTrainingOrGetExistingChallenge(params[0]!!))
+            liveData.postValue(challengeService.insertNewTrainingOrGetExistingTraining(params[0]!!))
         }
     }
 }

@@ -93,11 +93,11 @@ class ChallengeServiceTest {
             )
             database().challengeDao().insert(Challenge("daily", Repetition.WEEKLY, listOf(WeekDay.MONDAY), Date(), configurationId = configurationId))
         }
-        val first = background { challengeService.insertNewTrainingOrGetExistingChallenge(challengeId) }
-        assertEquals(first, background { challengeService.insertNewTrainingOrGetExistingChallenge(challengeId) })
+        val first = background { challengeService.insertNewTrainingOrGetExistingTraining(challengeId) }
+        assertEquals(first, background { challengeService.insertNewTrainingOrGetExistingTraining(challengeId) })
         assertEquals(3, background { database().trainingDao().loadAllForTrainingSync(first) }.calculations.size)
 
         background { trainingService.markAsFinished(first) }
-        assertNotEquals(first, background { challengeService.insertNewTrainingOrGetExistingChallenge(challengeId) })
+        assertNotEquals(first, background { challengeService.insertNewTrainingOrGetExistingTraining(challengeId) })
     }
 }

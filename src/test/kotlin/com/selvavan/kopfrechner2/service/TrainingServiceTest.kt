@@ -109,7 +109,7 @@ class TrainingServiceTest {
                 Challenge("daily", Repetition.WEEKLY, listOf(WeekDay.MONDAY), Date(), configurationId = configurationId)
             )
         }
-        val run = background { challengeService.insertNewTrainingOrGetExistingChallenge(challengeId) }
+        val run = background { challengeService.insertNewTrainingOrGetExistingTraining(challengeId) }
         answerAllRight(run)
         assertEquals(challengeId, points(run).challengeId)
         assertEquals(8, background { database().challengeDao().loadOne(challengeId) }.points)

@@ -89,7 +89,7 @@ class ChallengeSummaryJ9Test {
 
     /** Answers every calculation of a new run of the challenge, the first [wrongAnswers] wrongly. */
     private fun finishRun(wrongAnswers: Int) {
-        val trainingId = challengeService.insertNewTrainingOrGetExistingChallenge(challengeId)
+        val trainingId = challengeService.insertNewTrainingOrGetExistingTraining(challengeId)
         database().trainingDao().loadAllForTrainingSync(trainingId).calculations.sortedBy { it.order }.forEachIndexed { i, calculation ->
             val answer = if (i < wrongAnswers) calculation.correctResult + 1 else calculation.correctResult
             trainingService.persistUserResult(CalculationResultDto(calculation.calculationId, answer.toString()))

@@ -75,7 +75,7 @@ class ChallengeSummaryViewModel(private val challengeService: ChallengeService) 
 
     class CreateChallengeAsyncTask(private val liveData: MutableLiveData<Long>, private val challengeService: ChallengeService) : AsyncTask<Long, Unit, Unit>() {
         override fun doInBackground(vararg params: Long?) {
-            liveData.postValue(challengeService.insertNewTrainingOrGetExistingChallenge(params[0]!!))
+            liveData.postValue(challengeService.insertNewTrainingOrGetExistingTraining(params[0]!!))
         }
     }
 

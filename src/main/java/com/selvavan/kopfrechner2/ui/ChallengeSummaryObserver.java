@@ -15,7 +15,7 @@ public final class ChallengeSummaryObserver implements Observer {
     this.activity = challengeSummaryActivity;
   }
 
-  @Override // androidx.lifecycle.Observer
+  @Override
   public final void onChanged(Object obj) {
     switch (this.type) {
       case 0:

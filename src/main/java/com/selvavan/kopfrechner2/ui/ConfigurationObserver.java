@@ -11,7 +11,7 @@ public final class ConfigurationObserver implements Observer {
     this.activity = configurationActivity;
   }
 
-  @Override // androidx.lifecycle.Observer
+  @Override
   public final void onChanged(Object obj) {
     // Type 0 reports a started training and any other type a persisted challenge; both branches
     // expect a Long value.

@@ -14,7 +14,7 @@ public final class CalculationObserver implements Observer {
     this.fragment = calculationFragment;
   }
 
-  @Override // androidx.lifecycle.Observer
+  @Override
   public final void onChanged(Object obj) {
     // Type 0 expects a Calculation, type 1 a TrainingWithCurrentCalculation, and any other type a
     // Boolean, so each observer must be registered with the value type that matches its number.

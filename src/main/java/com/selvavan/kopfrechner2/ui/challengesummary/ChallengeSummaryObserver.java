@@ -33,7 +33,7 @@ public final class ChallengeSummaryObserver implements Observer {
         this.target = lineChart;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:

@@ -28,7 +28,7 @@ public final class MainChallengeClickListener implements View.OnClickListener {
         this.fragment = mainChallengeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

@@ -21,7 +21,7 @@ public final class MainChallengeObserver implements Observer {
         this.fragment = mainChallengeFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:

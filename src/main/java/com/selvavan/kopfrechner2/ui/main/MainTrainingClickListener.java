@@ -21,7 +21,7 @@ public final class MainTrainingClickListener implements View.OnClickListener {
         this.fragment = mainTrainingFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

@@ -19,7 +19,7 @@ public final class MainTrainingObserver implements Observer {
         this.fragment = mainTrainingFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:

@@ -107,7 +107,7 @@ class TrainingItemSwipeHandler(
         val itemView = viewHolder.itemView
         val itemHeight = itemView.bottom - itemView.top
 
-        // -1: das Item hat keine gültige Adapter-Position
+        // NO_POSITION: the item has no valid adapter position
         if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
 
         // Resources are loaded lazily here rather than in the constructor, and only once.

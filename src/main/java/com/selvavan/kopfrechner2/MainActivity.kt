@@ -24,6 +24,7 @@ import com.selvavan.kopfrechner2.ui.main.MainChallengeFragment
 import com.selvavan.kopfrechner2.ui.main.MainTrainingFragment
 import com.selvavan.kopfrechner2.ui.main.MainViewModel
 import com.selvavan.kopfrechner2.ui.tabadapter.TabAdapter
+import com.selvavan.kopfrechner2.utils.CHALLENGE_CHANNEL_ID
 import com.selvavan.kopfrechner2.utils.PointUtils
 
 import javax.inject.Inject
@@ -53,7 +54,7 @@ class MainActivity : AppCompatActivity() {
             val name = getString(R.string.challenge_channel_name)
             val description = getString(R.string.channel_description)
             val importance = NotificationManager.IMPORTANCE_DEFAULT
-            val channel = NotificationChannel("challenge_channel_id", name, importance)
+            val channel = NotificationChannel(CHALLENGE_CHANNEL_ID, name, importance)
             channel.description = description
             // Register the channel with the system
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -6,6 +6,7 @@ import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.ui.calculation.CalculationFragment
 import com.selvavan.kopfrechner2.ui.calculation.CalculationViewModel
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 
 class CalculationActivity : AppCompatActivity() {
 
@@ -19,7 +20,7 @@ class CalculationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // -1 only when the intent has no extras; extras without the key give 0.
-        val trainingId = intent.extras?.getLong("training_id") ?: -1
+        val trainingId = intent.extras?.getLong(TRAINING_ID) ?: -1
 
         setContentView(R.layout.calculation_activity)
         // After recreation the fragment manager restores the fragment itself, so adding it again

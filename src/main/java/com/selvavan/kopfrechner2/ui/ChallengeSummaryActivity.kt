@@ -15,7 +15,10 @@ import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.ui.challengesummary.ChallengeSummaryFragment
 import com.selvavan.kopfrechner2.ui.challengesummary.ChallengeSummaryViewModel
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
+import com.selvavan.kopfrechner2.utils.EDIT_CHALLENGE_ID
 import com.selvavan.kopfrechner2.utils.ScreenUtils
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +45,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         intent.extras?.let {
-            challengeId = it.getLong("challenge_id")
+            challengeId = it.getLong(CHALLENGE_ID)
         }
 
         // Added only on first creation; restored state already holds the fragment.
@@ -109,7 +112,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
 
     private fun editChallenge() {
         val intent = Intent(this, ConfigurationActivity::class.java)
-        intent.putExtra("edit_challenge_id", challengeId)
+        intent.putExtra(EDIT_CHALLENGE_ID, challengeId)
         startActivity(intent)
     }
 
@@ -130,7 +133,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
 
     fun showAllChallengeRuns() {
         val intent = Intent(this, ShowAllTrainingsActivity::class.java)
-        intent.putExtra("challenge_id", challengeId)
+        intent.putExtra(CHALLENGE_ID, challengeId)
         startActivity(intent)
     }
 
@@ -172,7 +175,7 @@ class ChallengeSummaryActivity : AppCompatActivity() {
         @JvmStatic
         fun openCalculationForTraining(activity: ChallengeSummaryActivity, trainingId: Long) = with(activity) {
             val intent = Intent(this, CalculationActivity::class.java)
-            intent.putExtra("training_id", trainingId)
+            intent.putExtra(TRAINING_ID, trainingId)
             startActivity(intent)
         }
 

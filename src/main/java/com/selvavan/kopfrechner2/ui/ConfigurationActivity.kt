@@ -24,7 +24,10 @@ import com.selvavan.kopfrechner2.service.dto.OperationsAllowedDto
 import com.selvavan.kopfrechner2.ui.configuration.ConfigurationChallengeFragment
 import com.selvavan.kopfrechner2.ui.configuration.ConfigurationTrainingFragment
 import com.selvavan.kopfrechner2.ui.configuration.ConfigurationViewModel
+import com.selvavan.kopfrechner2.utils.CREATE_CHALLENGE
 import com.selvavan.kopfrechner2.utils.DateUtil
+import com.selvavan.kopfrechner2.utils.EDIT_CHALLENGE_ID
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import javax.inject.Inject
 import kotlin.math.pow
 
@@ -62,8 +65,8 @@ class ConfigurationActivity: AppCompatActivity() {
 
         // Without extras both fields keep their defaults, which means plain training mode.
         intent.extras?.let{
-            createChallenge = it.getBoolean("create_challenge")
-            challengeId = it.getLong("edit_challenge_id")
+            createChallenge = it.getBoolean(CREATE_CHALLENGE)
+            challengeId = it.getLong(EDIT_CHALLENGE_ID)
         }
 
         // Fragments are set up only on first creation; after recreation the fragment manager
@@ -292,7 +295,7 @@ class ConfigurationActivity: AppCompatActivity() {
         @JvmStatic
         fun onTrainingStarted(activity: ConfigurationActivity, trainingId: Long) = with(activity) {
             val startExam = Intent(this, CalculationActivity::class.java)
-            startExam.putExtra("training_id", trainingId)
+            startExam.putExtra(TRAINING_ID, trainingId)
             startActivity(startExam)
             finish()
         }

@@ -8,6 +8,9 @@ import com.selvavan.kopfrechner2.MainActivity
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
+import com.selvavan.kopfrechner2.utils.FROM_NOTIFICATION
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import javax.inject.Inject
 
 /**
@@ -29,10 +32,10 @@ class NotificationHandlerActivity: AppCompatActivity() {
 
             // Throws if the activity is launched without extras.
             intent.extras!!.let {
-                if (it.getBoolean("from_notification")) {
+                if (it.getBoolean(FROM_NOTIFICATION)) {
 
                     // start calculation of pending training of challenge
-                    val challengeId = it.getLong("challenge_id")
+                    val challengeId = it.getLong(CHALLENGE_ID)
                     notificationHandlerViewModel.insertNewTrainingForChallenge(challengeId).observeOnce(this, ChangeDispatcher(this))
                 } else {
 
@@ -49,7 +52,7 @@ class NotificationHandlerActivity: AppCompatActivity() {
         fun onTrainingIdReceived(activity: NotificationHandlerActivity, trainingId: Long?) = with(activity) {
             val startExam = Intent(this, CalculationActivity::class.java)
             // Throws if the view model delivers a null id.
-            startExam.putExtra("training_id", trainingId!!)
+            startExam.putExtra(TRAINING_ID, trainingId!!)
             startActivity(startExam)
             finish()
         }

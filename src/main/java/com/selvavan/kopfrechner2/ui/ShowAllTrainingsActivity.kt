@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.ui.showalltrainings.ShowAllTrainingsFragment
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
 
 class ShowAllTrainingsActivity: AppCompatActivity() {
 
@@ -14,7 +15,7 @@ class ShowAllTrainingsActivity: AppCompatActivity() {
 
         // -1 applies only when there are no extras; extras without challenge_id make getLong
         // return 0.
-        val challengeId = intent.extras?.getLong("challenge_id") ?: -1L
+        val challengeId = intent.extras?.getLong(CHALLENGE_ID) ?: -1L
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -30,6 +30,7 @@ import com.selvavan.kopfrechner2.persistence.model.TrainingWithCurrentCalculatio
 import com.selvavan.kopfrechner2.ui.TrainingSummaryActivity
 import com.selvavan.kopfrechner2.utils.DateUtil
 
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import kotlinx.android.synthetic.main.calculation_fragment.*
 import kotlinx.android.synthetic.main.calculation_fragment.view.*
 
@@ -239,7 +240,7 @@ class CalculationFragment : Fragment() {
         ) {
             val intent = Intent(fragment.activity, TrainingSummaryActivity::class.java)
             val bundle = Bundle()
-            bundle.putLong("training_id", fragment.trainingId)
+            bundle.putLong(TRAINING_ID, fragment.trainingId)
             intent.putExtras(bundle)
             fragment.startActivity(intent)
             // Finishing the host activity keeps back navigation from returning to this training.

@@ -23,6 +23,7 @@ import com.selvavan.kopfrechner2.config.DaggerApplication
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.ui.chartformatter.DateAxisValueFormatter
 import com.selvavan.kopfrechner2.ui.chartformatter.TapMarkerView
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
 import com.selvavan.kopfrechner2.utils.PointUtils
 
 class ChallengeSummaryFragment : Fragment() {
@@ -43,7 +44,7 @@ class ChallengeSummaryFragment : Fragment() {
             val fragment = ChallengeSummaryFragment()
             val bundle = Bundle()
             // This key must match the one read in onCreate.
-            bundle.putLong("challenge_id", challengeId)
+            bundle.putLong(CHALLENGE_ID, challengeId)
             fragment.arguments = bundle
 
             return fragment
@@ -139,7 +140,7 @@ class ChallengeSummaryFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            this.challengeId = it.getLong("challenge_id")
+            this.challengeId = it.getLong(CHALLENGE_ID)
         }
     }
 

@@ -29,6 +29,8 @@ import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapterWithRemoval
 import com.selvavan.kopfrechner2.ui.main.listener.OnChallengeItemClickListener
 import com.selvavan.kopfrechner2.ui.main.listener.OnTrainingItemClickListener
 import com.selvavan.kopfrechner2.ui.main.observer.TrainingItemClickObserver
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
+import com.selvavan.kopfrechner2.utils.CREATE_CHALLENGE
 
 class MainChallengeFragment : Fragment() {
     private lateinit var challengeListAdapter:ChallengeListAdapter
@@ -44,7 +46,7 @@ class MainChallengeFragment : Fragment() {
         val bundle = Bundle()
         // Only the challenge path sets this flag. onClickNewTraining opens the same activity
         // without extras.
-        bundle.putBoolean("create_challenge", true)
+        bundle.putBoolean(CREATE_CHALLENGE, true)
         intent.putExtras(bundle)
         startActivity(intent)
         closeFABMenu()
@@ -82,7 +84,7 @@ class MainChallengeFragment : Fragment() {
         fun openChallengeSummary(fragment: MainChallengeFragment, challenge: ChallengeWithConfiguration) = with(fragment) {
             val intent = Intent(activity, ChallengeSummaryActivity::class.java)
             // Only the challenge id is passed on, under the "challenge_id" key.
-            intent.putExtra("challenge_id", challenge.challenge.challengeId)
+            intent.putExtra(CHALLENGE_ID, challenge.challenge.challengeId)
             startActivity(intent)
         }
 

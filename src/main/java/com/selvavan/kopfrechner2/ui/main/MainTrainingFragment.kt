@@ -23,6 +23,7 @@ import com.selvavan.kopfrechner2.ui.ConfigurationActivity
 import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapterWithRemoval
 import com.selvavan.kopfrechner2.ui.main.listener.OnTrainingItemClickListener
 import com.selvavan.kopfrechner2.ui.main.observer.TrainingItemClickObserver
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import javax.inject.Inject
 
 /**
@@ -172,7 +173,7 @@ class MainTrainingFragment : Fragment() {
         @JvmStatic
         fun forwardRandomTrainingInserted(fragment: MainTrainingFragment, trainingId: Long) = with(fragment) {
             val intent = Intent(requireContext(), CalculationActivity::class.java)
-            intent.putExtra("training_id", trainingId)
+            intent.putExtra(TRAINING_ID, trainingId)
             startActivity(intent)
         }
 

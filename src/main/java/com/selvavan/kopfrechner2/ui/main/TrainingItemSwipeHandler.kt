@@ -21,6 +21,7 @@ import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.extension.observeOnce
 import com.selvavan.kopfrechner2.ui.CalculationActivity
 import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapterWithRemoval
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 
 /**
  * Swipe-only callback: dragging is off (0) and both directions swipe. Left marks a training for
@@ -57,7 +58,7 @@ class TrainingItemSwipeHandler(
             id: Long
         ) {
             val intent = Intent(handler.activity, CalculationActivity::class.java)
-            intent.putExtra("training_id", id)
+            intent.putExtra(TRAINING_ID, id)
             handler.activity.startActivity(intent)
         }
     }

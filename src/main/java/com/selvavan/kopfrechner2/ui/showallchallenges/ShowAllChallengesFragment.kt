@@ -19,6 +19,7 @@ import com.selvavan.kopfrechner2.persistence.model.ChallengeWithConfiguration
 import com.selvavan.kopfrechner2.ui.ChallengeSummaryActivity
 import com.selvavan.kopfrechner2.ui.main.ChallengeListAdapter
 import com.selvavan.kopfrechner2.ui.main.listener.OnChallengeItemClickListener
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
 
 /**
  * Lists all challenges, and tapping one opens its ChallengeSummaryActivity.
@@ -50,7 +51,7 @@ class ShowAllChallengesFragment : Fragment() {
         ) {
             val intent = Intent(fragment.activity, ChallengeSummaryActivity::class.java)
             // The summary receives the id under the "challenge_id" key.
-            intent.putExtra("challenge_id", challenge.challenge.challengeId)
+            intent.putExtra(CHALLENGE_ID, challenge.challenge.challengeId)
             fragment.startActivity(intent)
         }
     }

@@ -20,6 +20,8 @@ import com.selvavan.kopfrechner2.ui.CalculationActivity
 import com.selvavan.kopfrechner2.ui.TrainingSummaryActivity
 import com.selvavan.kopfrechner2.ui.listadapter.TrainingListAdapter
 import com.selvavan.kopfrechner2.ui.main.listener.OnTrainingItemClickListener
+import com.selvavan.kopfrechner2.utils.CHALLENGE_ID
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import com.selvavan.kopfrechner2.utils.TrainingUtils
 
 class ShowAllTrainingsFragment : Fragment() {
@@ -39,7 +41,7 @@ class ShowAllTrainingsFragment : Fragment() {
 
         fun newInstance(challengeId: Long) = ShowAllTrainingsFragment().apply {
             arguments = Bundle().apply {
-                putLong("challenge_id", challengeId)
+                putLong(CHALLENGE_ID, challengeId)
             }
         }
 
@@ -54,7 +56,7 @@ class ShowAllTrainingsFragment : Fragment() {
         }
 
         @JvmStatic fun openTraining(fragment: ShowAllTrainingsFragment, training: TrainingWithConfiguration) {
-            val bundle = Bundle().apply { putLong("training_id", training.training.trainingId) }
+            val bundle = Bundle().apply { putLong(TRAINING_ID, training.training.trainingId) }
             // A finished training opens its summary; any other training resumes calculating. Both
             // activities get the id under "training_id".
             val intent = if (TrainingUtils.isFinished(training.training)) {
@@ -93,7 +95,7 @@ class ShowAllTrainingsFragment : Fragment() {
         arguments?.let {
             // getLong returns 0, not -1, when the key is missing. So challengeId stays -1 only
             // when there are no arguments at all.
-            challengeId = it.getLong("challenge_id")
+            challengeId = it.getLong(CHALLENGE_ID)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.selvavan.kopfrechner2.persistence.model.TrainingWithConfiguration
 import com.selvavan.kopfrechner2.ui.CalculationActivity
 import com.selvavan.kopfrechner2.ui.TrainingSummaryActivity
+import com.selvavan.kopfrechner2.utils.TRAINING_ID
 import com.selvavan.kopfrechner2.utils.TrainingUtils
 
 class TrainingItemClickObserver(private val fragment: Fragment) :
@@ -19,7 +20,7 @@ class TrainingItemClickObserver(private val fragment: Fragment) :
      */
     override fun onChanged(t: TrainingWithConfiguration) {
         val bundle = Bundle()
-        bundle.putLong("training_id", t.training.trainingId)
+        bundle.putLong(TRAINING_ID, t.training.trainingId)
 
         val intent: Intent = if (TrainingUtils.isFinished(t.training)) {
             Intent(fragment.activity, TrainingSummaryActivity::class.java)

@@ -8,14 +8,14 @@ import com.selvavan.kopfrechner2.persistence.model.WeekDay
 class WeekDayConverter {
 
     @TypeConverter
-    fun fromCountryLangList(value: List<WeekDay>): String {
+    fun fromWeekDayList(value: List<WeekDay>): String {
         val gson = Gson()
         val type = object : TypeToken<List<WeekDay>>() {}.type
         return gson.toJson(value, type)
     }
 
     @TypeConverter
-    fun toCountryLangList(value: String): List<WeekDay> {
+    fun toWeekDayList(value: String): List<WeekDay> {
         val gson = Gson()
         // Gson needs the TypeToken to keep List<WeekDay> after type erasure. Otherwise the
         // elements would not be read back as WeekDay.

@@ -79,7 +79,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
           stmt.bindString(1, value.getName());
         }
         stmt.bindLong(2, __repetitionConverter.fromEnum(value.getRepetition()));
-        final String _tmp = __weekDayConverter.fromCountryLangList(value.getWeekdays());
+        final String _tmp = __weekDayConverter.fromWeekDayList(value.getWeekdays());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -137,7 +137,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
           stmt.bindString(1, value.getName());
         }
         stmt.bindLong(2, __repetitionConverter.fromEnum(value.getRepetition()));
-        final String _tmp = __weekDayConverter.fromCountryLangList(value.getWeekdays());
+        final String _tmp = __weekDayConverter.fromWeekDayList(value.getWeekdays());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -313,7 +313,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
         }
-        _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+        _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
         final Date _tmpTimeOfDay;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -388,7 +388,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
         }
-        _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+        _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
         final Date _tmpTimeOfDay;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -488,7 +488,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
                 }
-                _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+                _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
                 final Date _tmpTimeOfDay;
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -595,7 +595,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
                 }
-                _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+                _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
                 final Date _tmpTimeOfDay;
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -702,7 +702,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
             }
-            _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+            _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
             final Date _tmpTimeOfDay;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -817,7 +817,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
             }
-            _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+            _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
             final Date _tmpTimeOfDay;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {

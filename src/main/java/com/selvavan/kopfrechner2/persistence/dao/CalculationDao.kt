@@ -14,10 +14,10 @@ interface CalculationDao {
     fun insert(calculation: Calculation): Long
 
     @Update
-    fun update(training: Calculation)
+    fun update(calculation: Calculation)
 
     @Delete
-    fun delete(training: Calculation)
+    fun delete(calculation: Calculation)
 
     /**
      * A training can have several calculations. Only the first row returned is used.

@@ -17,7 +17,7 @@ interface ChallengeExecutionDao {
      * Rows are matched by the primary key of the given object, and its other fields are ignored.
      */
     @Delete
-    fun delete(challenge: ChallengeExecution)
+    fun delete(challengeExecution: ChallengeExecution)
 
     @Transaction
     @Query("SELECT * FROM ChallengeExecution")

@@ -18,10 +18,10 @@ interface ConfigurationDao {
      * Matched by primary key. If no row has that key, nothing changes.
      */
     @Update
-    fun update(challenge: Configuration)
+    fun update(configuration: Configuration)
 
     @Delete
-    fun delete(challenge: Configuration)
+    fun delete(configuration: Configuration)
 
     /**
      * Deletes without first loading the entity. An unknown id leaves the table unchanged.

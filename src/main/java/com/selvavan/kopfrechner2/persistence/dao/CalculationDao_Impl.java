@@ -205,14 +205,14 @@ public final class CalculationDao_Impl implements CalculationDao {
     }
   }
 
-  // id here is a training id, not a calculation id.
+  // Takes a training id, not a calculation id.
   @Override
-  public void deleteUnfinished(final long id) {
+  public void deleteUnfinished(final long trainingId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnfinished.acquire();
     int _argIndex = 1;
     // The argument is bound before the transaction begins.
-    _stmt.bindLong(_argIndex, id);
+    _stmt.bindLong(_argIndex, trainingId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -313,12 +313,12 @@ public final class CalculationDao_Impl implements CalculationDao {
   // Finds the calculation at a given position within a training, or returns null. The query has no
   // ORDER BY, so if several rows share training and order, whichever comes first is returned.
   @Override
-  public Calculation loadSpecific(final long id, final int order) {
+  public Calculation loadSpecific(final long trainingId, final int order) {
     // order is quoted in backticks because ORDER is an SQL keyword.
     final String _sql = "SELECT * FROM calculation WHERE training_id=? AND `order`=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, trainingId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, order);
     __db.assertNotSuspendingTransaction();

@@ -140,11 +140,11 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
   }
 
   @Override
-  public long insert(final PointHistory point_history) {
+  public long insert(final PointHistory pointHistory) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfPointHistory.insertAndReturnId(point_history);
+      final long _result = __insertionAdapterOfPointHistory.insertAndReturnId(pointHistory);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -274,13 +274,13 @@ public final class PointHistoryDao_Impl implements PointHistoryDao {
   }
 
   @Override
-  public PointHistory loadOneForTraining(final long trainingid) {
+  public PointHistory loadOneForTraining(final long trainingId) {
     // training_id is not restricted to one row here; if several rows share it, only the first the
     // query yields is returned, and without ORDER BY that row is not fixed.
     final String _sql = "SELECT * FROM point_history WHERE training_id=?";
     final RoomSQLiteQuery _literalStmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _literalStmt.bindLong(_argIndex, trainingid);
+    _literalStmt.bindLong(_argIndex, trainingId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _literalStmt, false, null);
     try {

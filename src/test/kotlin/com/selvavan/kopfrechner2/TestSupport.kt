@@ -35,4 +35,4 @@ fun resetDatabase() {
     RuntimeEnvironment.getApplication().deleteDatabase("main")
 }
 
-fun database(): MainDatabase = MainDatabase.newInstance(RuntimeEnvironment.getApplication())
+fun database(): MainDatabase = MainDatabase.getInstance(RuntimeEnvironment.getApplication())

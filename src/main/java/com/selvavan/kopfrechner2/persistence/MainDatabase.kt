@@ -72,7 +72,7 @@ abstract class MainDatabase : RoomDatabase() {
          * returns the shared database instance, creating it on first use
          */
         @JvmStatic
-        fun newInstance(application: Application): MainDatabase {
+        fun getInstance(application: Application): MainDatabase {
             // Created once and then reused, so later calls return the first instance.
             if (INSTANCE == null) {
                 // Versions 1 and 2 are wiped and recreated, while version 3 keeps its data through

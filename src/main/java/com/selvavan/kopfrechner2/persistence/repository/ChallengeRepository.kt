@@ -26,7 +26,7 @@ class ChallengeRepository(application: Application) {
     private val challengeExecutionDao: ChallengeExecutionDao
 
     init {
-        val database = MainDatabase.newInstance(application)
+        val database = MainDatabase.getInstance(application)
         challengeDao = database.challengeDao()
         configurationDao = database.configurationDao()
         challengeExecutionDao = database.challengeExecutionDao()

@@ -12,7 +12,7 @@ class PointHistoryRepository(application: Application) {
     private var pointHistoryDao: PointHistoryDao
 
     init {
-        val database = MainDatabase.newInstance(application)
+        val database = MainDatabase.getInstance(application)
         pointHistoryDao = database.pointHistoryDao()
     }
 

@@ -31,7 +31,7 @@ class TrainingRepository(application: Application) {
     private var configurationDao: ConfigurationDao
 
     init {
-        val database = MainDatabase.newInstance(application)
+        val database = MainDatabase.getInstance(application)
         trainingDao = database.trainingDao()
         calculationDao = database.calculationDao()
         configurationDao = database.configurationDao()

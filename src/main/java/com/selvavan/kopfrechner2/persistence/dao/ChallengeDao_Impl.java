@@ -955,10 +955,10 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       return;
     }
     // Split large key sets into chunks of 999 bind parameters
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Example: 2500 keys run as chunks of 999, 999 and 502. No query then binds more than 999
       // parameters, SQLite's long-standing default limit on host parameters.
-      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(999);
+      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -966,10 +966,10 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<Configuration>(999);
+          _tmpInnerMap = new LongSparseArray<Configuration>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1071,8 +1071,8 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       return;
     }
     // Split large key sets into chunks of 999 bind parameters
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<Training>> _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<Training>> _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1080,9 +1080,9 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTrainingAscomSelvavanKopfrechner2PersistenceModelTraining(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -1109,11 +1109,11 @@ public final class TrainingDao_Impl extends TrainingDao {
       return;
     }
     // Larger key sets are queried in chunks of at most 999 bind parameters.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Each chunk shares its ArrayList values with _map, so the rows a chunk fetches land
       // directly in the outer map's lists. For example, 2500 keys run as chunks of 999, 999 and
       // 502.
-      LongSparseArray<ArrayList<Calculation>> _tmpInnerMap = new LongSparseArray<ArrayList<Calculation>>(999);
+      LongSparseArray<ArrayList<Calculation>> _tmpInnerMap = new LongSparseArray<ArrayList<Calculation>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1121,9 +1121,9 @@ public final class TrainingDao_Impl extends TrainingDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipCalculationAscomSelvavanKopfrechner2PersistenceModelCalculation(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<Calculation>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Calculation>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1242,8 +1242,8 @@ public final class TrainingDao_Impl extends TrainingDao {
       return;
     }
     // Larger key sets are queried in chunks of at most 999 bind parameters.
-    if (_map.size() > 999) {
-      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1254,10 +1254,10 @@ public final class TrainingDao_Impl extends TrainingDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<Configuration>(999);
+          _tmpInnerMap = new LongSparseArray<Configuration>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -27,7 +27,6 @@ import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.util.TableInfo;
@@ -95,7 +94,7 @@ public final class MainDatabase_Impl extends MainDatabase {
         // NullPointerException here; nothing else is called on it.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
+            Objects.requireNonNull(mCallbacks.get(_i));
           }
         }
       }
@@ -104,7 +103,7 @@ public final class MainDatabase_Impl extends MainDatabase {
       public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
+            Objects.requireNonNull(mCallbacks.get(_i));
           }
         }
       }
@@ -143,7 +142,7 @@ public final class MainDatabase_Impl extends MainDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
+            Objects.requireNonNull(mCallbacks.get(_i));
           }
         }
       }

@@ -394,8 +394,7 @@ public final class TrainingDao_Impl extends TrainingDao {
             __fetchRelationshipCalculationAscomSelvavanKopfrechner2PersistenceModelCalculation(_collectionCalculations);
             final TrainingWithCalculations _result;
             if(_cursor.moveToFirst()) {
-              final Training _tmpOne;
-              Training _tmpOne_1 = null;
+              Training _tmpTraining = null;
               // A Training is built only when at least one of its columns is non-NULL. A row where
               // every column is NULL gives a null training inside the result.
               if (!(_cursor.isNull(_cursorIndexOfCurrentCalculation) && _cursor.isNull(_cursorIndexOfFinishedAt) && _cursor.isNull(_cursorIndexOfStartedAt) && _cursor.isNull(_cursorIndexOfWrongResults) && _cursor.isNull(_cursorIndexOfFinishedResults) && _cursor.isNull(_cursorIndexOfChallengeId) && _cursor.isNull(_cursorIndexOfTrainingId) && _cursor.isNull(_cursorIndexOfConfigurationId))) {
@@ -427,21 +426,19 @@ public final class TrainingDao_Impl extends TrainingDao {
                 } else {
                   _tmpChallengeId = _cursor.getLong(_cursorIndexOfChallengeId);
                 }
-                _tmpOne_1 = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
-                _tmpOne_1.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
-                _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
+                _tmpTraining = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
+                _tmpTraining.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+                _tmpTraining.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
               }
-              _tmpOne = _tmpOne_1;
               // Stays null when no Configuration row matched configuration_id. The calculations,
               // by contrast, always end up as a list.
               final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
-              final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
-              ArrayList<Calculation> _tmpCalculations = _tmpCalculationsCollection_1;
+              ArrayList<Calculation> _tmpCalculations = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
               // A missing list becomes an empty one, so callers never receive null calculations.
               if (_tmpCalculations == null) {
                 _tmpCalculations = new ArrayList<Calculation>();
               }
-              _result = new TrainingWithCalculations(_tmpOne,_tmpConfiguration,_tmpCalculations);
+              _result = new TrainingWithCalculations(_tmpTraining,_tmpConfiguration,_tmpCalculations);
             } else {
               _result = null;
             }
@@ -564,8 +561,7 @@ public final class TrainingDao_Impl extends TrainingDao {
           final List<TrainingWithConfiguration> _result = new ArrayList<TrainingWithConfiguration>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingWithConfiguration _item;
-            final Training _tmpOne;
-            Training _tmpOne_1 = null;
+            Training _tmpTraining = null;
             if (!(_cursor.isNull(_cursorIndexOfCurrentCalculation) && _cursor.isNull(_cursorIndexOfFinishedAt) && _cursor.isNull(_cursorIndexOfStartedAt) && _cursor.isNull(_cursorIndexOfWrongResults) && _cursor.isNull(_cursorIndexOfFinishedResults) && _cursor.isNull(_cursorIndexOfChallengeId) && _cursor.isNull(_cursorIndexOfTrainingId) && _cursor.isNull(_cursorIndexOfConfigurationId))) {
               final int _tmpCurrentCalculation;
               _tmpCurrentCalculation = _cursor.getInt(_cursorIndexOfCurrentCalculation);
@@ -595,14 +591,13 @@ public final class TrainingDao_Impl extends TrainingDao {
               } else {
                 _tmpChallengeId = _cursor.getLong(_cursorIndexOfChallengeId);
               }
-              _tmpOne_1 = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
-              _tmpOne_1.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
-              _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
+              _tmpTraining = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
+              _tmpTraining.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+              _tmpTraining.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
             }
-            _tmpOne = _tmpOne_1;
             // Null when the referenced configuration row does not exist.
             final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
-            _item = new TrainingWithConfiguration(_tmpOne,_tmpConfiguration);
+            _item = new TrainingWithConfiguration(_tmpTraining,_tmpConfiguration);
             _result.add(_item);
           }
           return _result;
@@ -864,8 +859,7 @@ public final class TrainingDao_Impl extends TrainingDao {
         final List<TrainingWithCalculations> _result = new ArrayList<TrainingWithCalculations>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final TrainingWithCalculations _item;
-          final Training _tmpOne;
-          Training _tmpOne_1 = null;
+          Training _tmpTraining = null;
           if (!(_cursor.isNull(_cursorIndexOfCurrentCalculation) && _cursor.isNull(_cursorIndexOfFinishedAt) && _cursor.isNull(_cursorIndexOfStartedAt) && _cursor.isNull(_cursorIndexOfWrongResults) && _cursor.isNull(_cursorIndexOfFinishedResults) && _cursor.isNull(_cursorIndexOfChallengeId) && _cursor.isNull(_cursorIndexOfTrainingId) && _cursor.isNull(_cursorIndexOfConfigurationId))) {
             final int _tmpCurrentCalculation;
             _tmpCurrentCalculation = _cursor.getInt(_cursorIndexOfCurrentCalculation);
@@ -895,20 +889,18 @@ public final class TrainingDao_Impl extends TrainingDao {
             } else {
               _tmpChallengeId = _cursor.getLong(_cursorIndexOfChallengeId);
             }
-            _tmpOne_1 = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
-            _tmpOne_1.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
-            _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
+            _tmpTraining = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
+            _tmpTraining.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+            _tmpTraining.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
           }
-          _tmpOne = _tmpOne_1;
           final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
-          final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
-          ArrayList<Calculation> _tmpCalculations = _tmpCalculationsCollection_1;
+          ArrayList<Calculation> _tmpCalculations = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
           if (_tmpCalculations == null) {
             _tmpCalculations = new ArrayList<Calculation>();
           }
           // Each item gets the list stored for its training id. Two items built from the same
           // training id would share one list.
-          _item = new TrainingWithCalculations(_tmpOne,_tmpConfiguration,_tmpCalculations);
+          _item = new TrainingWithCalculations(_tmpTraining,_tmpConfiguration,_tmpCalculations);
           _result.add(_item);
         }
         // Marked successful only after every row is mapped.
@@ -952,8 +944,7 @@ public final class TrainingDao_Impl extends TrainingDao {
         final List<TrainingWithConfiguration> _result = new ArrayList<TrainingWithConfiguration>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final TrainingWithConfiguration _item;
-          final Training _tmpOne;
-          Training _tmpOne_1 = null;
+          Training _tmpTraining = null;
           if (!(_cursor.isNull(_cursorIndexOfCurrentCalculation) && _cursor.isNull(_cursorIndexOfFinishedAt) && _cursor.isNull(_cursorIndexOfStartedAt) && _cursor.isNull(_cursorIndexOfWrongResults) && _cursor.isNull(_cursorIndexOfFinishedResults) && _cursor.isNull(_cursorIndexOfChallengeId) && _cursor.isNull(_cursorIndexOfTrainingId) && _cursor.isNull(_cursorIndexOfConfigurationId))) {
             final int _tmpCurrentCalculation;
             _tmpCurrentCalculation = _cursor.getInt(_cursorIndexOfCurrentCalculation);
@@ -983,13 +974,12 @@ public final class TrainingDao_Impl extends TrainingDao {
             } else {
               _tmpChallengeId = _cursor.getLong(_cursorIndexOfChallengeId);
             }
-            _tmpOne_1 = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
-            _tmpOne_1.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
-            _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
+            _tmpTraining = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
+            _tmpTraining.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+            _tmpTraining.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
           }
-          _tmpOne = _tmpOne_1;
           final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
-          _item = new TrainingWithConfiguration(_tmpOne,_tmpConfiguration);
+          _item = new TrainingWithConfiguration(_tmpTraining,_tmpConfiguration);
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
@@ -1042,8 +1032,7 @@ public final class TrainingDao_Impl extends TrainingDao {
         __fetchRelationshipCalculationAscomSelvavanKopfrechner2PersistenceModelCalculation(_collectionCalculations);
         final TrainingWithCalculations _result;
         if(_cursor.moveToFirst()) {
-          final Training _tmpOne;
-          Training _tmpOne_1 = null;
+          Training _tmpTraining = null;
           if (!(_cursor.isNull(_cursorIndexOfCurrentCalculation) && _cursor.isNull(_cursorIndexOfFinishedAt) && _cursor.isNull(_cursorIndexOfStartedAt) && _cursor.isNull(_cursorIndexOfWrongResults) && _cursor.isNull(_cursorIndexOfFinishedResults) && _cursor.isNull(_cursorIndexOfChallengeId) && _cursor.isNull(_cursorIndexOfTrainingId) && _cursor.isNull(_cursorIndexOfConfigurationId))) {
             final int _tmpCurrentCalculation;
             _tmpCurrentCalculation = _cursor.getInt(_cursorIndexOfCurrentCalculation);
@@ -1073,18 +1062,16 @@ public final class TrainingDao_Impl extends TrainingDao {
             } else {
               _tmpChallengeId = _cursor.getLong(_cursorIndexOfChallengeId);
             }
-            _tmpOne_1 = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
-            _tmpOne_1.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
-            _tmpOne_1.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
+            _tmpTraining = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
+            _tmpTraining.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+            _tmpTraining.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
           }
-          _tmpOne = _tmpOne_1;
           final Configuration _tmpConfiguration = _collectionConfiguration.get(_cursor.getLong(_cursorIndexOfConfigurationId));
-          final ArrayList<Calculation> _tmpCalculationsCollection_1 = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
-          ArrayList<Calculation> _tmpCalculations = _tmpCalculationsCollection_1;
+          ArrayList<Calculation> _tmpCalculations = _collectionCalculations.get(_cursor.getLong(_cursorIndexOfTrainingId));
           if (_tmpCalculations == null) {
             _tmpCalculations = new ArrayList<Calculation>();
           }
-          _result = new TrainingWithCalculations(_tmpOne,_tmpConfiguration,_tmpCalculations);
+          _result = new TrainingWithCalculations(_tmpTraining,_tmpConfiguration,_tmpCalculations);
         } else {
           _result = null;
         }

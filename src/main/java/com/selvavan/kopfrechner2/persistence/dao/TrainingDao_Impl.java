@@ -293,11 +293,11 @@ public final class TrainingDao_Impl extends TrainingDao {
           final int _cursorIndexOfChallengeId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
           final int _cursorIndexOfTrainingId = CursorUtil.getColumnIndexOrThrow(_cursor, "training_id");
           final int _cursorIndexOfConfigurationId = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration_id");
-          final List<Training> _list = new ArrayList<Training>(_cursor.getCount());
+          final List<Training> _result = new ArrayList<Training>(_cursor.getCount());
           // A NULL finished_at or started_at becomes a null Date. The integer columns are read
           // with getInt and have no null branch here.
           while(_cursor.moveToNext()) {
-            final Training _result;
+            final Training _item;
             final int _tmpCurrentCalculation;
             _tmpCurrentCalculation = _cursor.getInt(_cursorIndexOfCurrentCalculation);
             final Date _tmpFinishedAt;
@@ -326,14 +326,14 @@ public final class TrainingDao_Impl extends TrainingDao {
             } else {
               _tmpChallengeId = _cursor.getLong(_cursorIndexOfChallengeId);
             }
-            _result = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
+            _item = new Training(_tmpCurrentCalculation,_tmpFinishedAt,_tmpStartedAt,_tmpWrongResults,_tmpFinishedResults,_tmpChallengeId);
             // The ids are not part of the constructor, so they are set afterwards from their own
             // columns.
-            _result.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
-            _result.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
-            _list.add(_result);
+            _item.setTrainingId(_cursor.getLong(_cursorIndexOfTrainingId));
+            _item.setConfigurationId(_cursor.getLong(_cursorIndexOfConfigurationId));
+            _result.add(_item);
           }
-          return _list;
+          return _result;
         } finally {
           _cursor.close();
         }

@@ -51,8 +51,7 @@ class TrainingRepository(application: Application) {
         if (specificCalculation != null) {
             // startedAt is reset on every fetch, so reopening a calculation restarts its timer.
             // Durations measured later depend on this.
-            val date = Calendar.getInstance().time
-            specificCalculation.startedAt = date
+            specificCalculation.startedAt = Calendar.getInstance().time
             calculationDao.update(specificCalculation)
         }
         return specificCalculation
@@ -60,12 +59,10 @@ class TrainingRepository(application: Application) {
 
     fun saveNewCalculationAndStart(trainingId: Long, calculation: Calculation) {
         calculation.trainingId = trainingId
-        val date = Calendar.getInstance().time
-        calculation.startedAt = date
+        calculation.startedAt = Calendar.getInstance().time
         // The id returned by the insert is written back so later updates of this same object
         // target the new row.
-        val calcId = calculationDao.insert(calculation)
-        calculation.calculationId = calcId
+        calculation.calculationId = calculationDao.insert(calculation)
     }
 
     fun getTrainingWithCurrentCalculation(trainingId: Long): LiveData<TrainingWithCurrentCalculation> {
@@ -117,8 +114,7 @@ class TrainingRepository(application: Application) {
 
     fun markAsFinished(trainingId: Long) {
         val training = trainingDao.loadOne(trainingId)
-        val date = Calendar.getInstance().time;
-        training.finishedAt = date
+        training.finishedAt = Calendar.getInstance().time
         trainingDao.update(training)
     }
 
@@ -126,8 +122,7 @@ class TrainingRepository(application: Application) {
         val calculation = calculationDao.loadOne(calculationId)
         calculation.userResult = preciseResult.value
         calculation.userResultDividedBy = preciseResult.dividedBy
-        val date = Calendar.getInstance().time
-        calculation.finishedAt = date
+        calculation.finishedAt = Calendar.getInstance().time
         Log.i(TrainingRepository::class.java.name, "Calculation finished with: " + calculation.startedAt)
         // tries counts every persisted answer, including repeated answers to the same calculation.
         calculation.tries++
@@ -136,9 +131,8 @@ class TrainingRepository(application: Application) {
     }
 
     fun removeTrainingAndConfiguration(training: Training) {
-        val configurationId = training.configurationId
         // The configuration is deleted by id, and the training is deleted afterward.
-        configurationDao.deleteById(configurationId)
+        configurationDao.deleteById(training.configurationId)
         trainingDao.delete(training)
     }
 
@@ -212,10 +206,9 @@ class TrainingRepository(application: Application) {
             val specificCalculation =
                 calculationDao.loadSpecific(trainingById.trainingId, trainingById.currentCalculation)
             if (specificCalculation != null) {
-                val currentTime = Calendar.getInstance().time;
                 // As in getCalculationAndStart, loading the current calculation restarts its timer
                 // and saves the new start time.
-                specificCalculation.startedAt = currentTime
+                specificCalculation.startedAt = Calendar.getInstance().time
                 Log.i(TrainingWithCurrentCalculationAsyncTask::class.java.name, "Training started with calculation start time: " + specificCalculation.startedAt)
                 calculationDao.update(specificCalculation)
                 liveData.postValue(

@@ -199,8 +199,8 @@ class TrainingRepository(application: Application) {
          * Exactly one non-null training id is expected. A null first element throws, and any extra
          * ids are ignored.
          */
-        override fun doInBackground(vararg training: Long?) {
-            val trainingId = training[0]!!
+        override fun doInBackground(vararg trainingIds: Long?) {
+            val trainingId = trainingIds[0]!!
             val trainingById = trainingDao.loadOne(trainingId)
             val specificConfiguration = configurationDao.loadOne(trainingById.configurationId)
             val specificCalculation =

@@ -50,9 +50,8 @@ class ChallengeRepository(application: Application) {
     }
 
     fun getChallengeWithConfiguration(challengeId: Long): ChallengeWithConfiguration {
-        val challenge = challengeDao.loadOneWithConfiguration(challengeId)
         // Throws if no challenge has this id; getChallengeWithLastTrainings returns null instead.
-        return challenge!!
+        return challengeDao.loadOneWithConfiguration(challengeId)!!
     }
 
     fun getChallengeWithLastTrainings(challengeId: Long): ChallengeWithTrainings? {

@@ -38,10 +38,9 @@ class PointHistoryRepository(application: Application) {
     }
 
     fun getPoints(trainingId: Long): PointHistory {
-        val history = pointHistoryDao.loadOneForTraining(trainingId)
         // With no stored history, a zero-point entry dated now is returned; it is not written to
         // the database.
-        return history ?: PointHistory(
+        return pointHistoryDao.loadOneForTraining(trainingId) ?: PointHistory(
             Date(),
             trainingId,
             null,

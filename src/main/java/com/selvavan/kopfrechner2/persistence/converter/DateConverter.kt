@@ -17,7 +17,7 @@ class DateConverter {
         return if (value == null) {
             null
         } else {
-            Date(value.toLong())
+            Date(value)
         }
     }
 }

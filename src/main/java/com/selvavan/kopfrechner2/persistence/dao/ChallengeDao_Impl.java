@@ -79,7 +79,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
           stmt.bindString(1, value.getName());
         }
         stmt.bindLong(2, __repetitionConverter.fromEnum(value.getRepetition()));
-        final String _tmp = __weekDayConverter.fromCountryLangList(value.getWeekdays());
+        final String _tmp = __weekDayConverter.fromWeekDayList(value.getWeekdays());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -137,7 +137,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
           stmt.bindString(1, value.getName());
         }
         stmt.bindLong(2, __repetitionConverter.fromEnum(value.getRepetition()));
-        final String _tmp = __weekDayConverter.fromCountryLangList(value.getWeekdays());
+        final String _tmp = __weekDayConverter.fromWeekDayList(value.getWeekdays());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -313,7 +313,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
         }
-        _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+        _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
         final Date _tmpTimeOfDay;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -388,7 +388,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
         }
-        _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+        _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
         final Date _tmpTimeOfDay;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -488,7 +488,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
                 }
-                _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+                _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
                 final Date _tmpTimeOfDay;
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -595,7 +595,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
                 }
-                _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+                _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
                 final Date _tmpTimeOfDay;
                 final Long _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -702,7 +702,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
             }
-            _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+            _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
             final Date _tmpTimeOfDay;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -817,7 +817,7 @@ public final class ChallengeDao_Impl implements ChallengeDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfWeekdays);
             }
-            _tmpWeekdays = __weekDayConverter.toCountryLangList(_tmp_1);
+            _tmpWeekdays = __weekDayConverter.toWeekDayList(_tmp_1);
             final Date _tmpTimeOfDay;
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfTimeOfDay)) {
@@ -955,10 +955,10 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       return;
     }
     // Split large key sets into chunks of 999 bind parameters
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Example: 2500 keys run as chunks of 999, 999 and 502. No query then binds more than 999
       // parameters, SQLite's long-standing default limit on host parameters.
-      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(999);
+      LongSparseArray<Configuration> _tmpInnerMap = new LongSparseArray<Configuration>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -966,10 +966,10 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipConfigurationAscomSelvavanKopfrechner2PersistenceModelConfiguration(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<Configuration>(999);
+          _tmpInnerMap = new LongSparseArray<Configuration>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1071,8 +1071,8 @@ public final class ChallengeDao_Impl implements ChallengeDao {
       return;
     }
     // Split large key sets into chunks of 999 bind parameters
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<Training>> _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<Training>> _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1080,9 +1080,9 @@ public final class ChallengeDao_Impl implements ChallengeDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTrainingAscomSelvavanKopfrechner2PersistenceModelTraining(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Training>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -26,7 +26,7 @@ class ChallengeRepository(application: Application) {
     private val challengeExecutionDao: ChallengeExecutionDao
 
     init {
-        val database = MainDatabase.newInstance(application)
+        val database = MainDatabase.getInstance(application)
         challengeDao = database.challengeDao()
         configurationDao = database.configurationDao()
         challengeExecutionDao = database.challengeExecutionDao()
@@ -50,9 +50,8 @@ class ChallengeRepository(application: Application) {
     }
 
     fun getChallengeWithConfiguration(challengeId: Long): ChallengeWithConfiguration {
-        val challenge = challengeDao.loadOneWithConfiguration(challengeId)
         // Throws if no challenge has this id; getChallengeWithLastTrainings returns null instead.
-        return challenge!!
+        return challengeDao.loadOneWithConfiguration(challengeId)!!
     }
 
     fun getChallengeWithLastTrainings(challengeId: Long): ChallengeWithTrainings? {

@@ -12,7 +12,7 @@ class PointHistoryRepository(application: Application) {
     private var pointHistoryDao: PointHistoryDao
 
     init {
-        val database = MainDatabase.newInstance(application)
+        val database = MainDatabase.getInstance(application)
         pointHistoryDao = database.pointHistoryDao()
     }
 
@@ -38,10 +38,9 @@ class PointHistoryRepository(application: Application) {
     }
 
     fun getPoints(trainingId: Long): PointHistory {
-        val history = pointHistoryDao.loadOneForTraining(trainingId)
         // With no stored history, a zero-point entry dated now is returned; it is not written to
         // the database.
-        return history ?: PointHistory(
+        return pointHistoryDao.loadOneForTraining(trainingId) ?: PointHistory(
             Date(),
             trainingId,
             null,

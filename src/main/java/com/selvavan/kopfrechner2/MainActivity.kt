@@ -12,7 +12,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.TooltipCompat
-import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout

@@ -11,7 +11,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import com.selvavan.kopfrechner2.ChangeDispatcher
 import com.selvavan.kopfrechner2.R
 import com.selvavan.kopfrechner2.config.DaggerApplication

@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * J6 (training lists), J7 (create challenge) and J8 (challenge lists), run from the main screen.
+ * The training lists, creating a challenge and the challenge lists, run from the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListsAndNewChallengeTest {

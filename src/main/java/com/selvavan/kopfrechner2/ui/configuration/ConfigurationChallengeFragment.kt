@@ -99,7 +99,7 @@ class ConfigurationChallengeFragment : Fragment() {
 
         @JvmStatic
         fun setTimeText(view: View, text: String) {
-            val editText = view.findViewById<View>(R.id.edTime) as EditText
+            val editText = view.findViewById<EditText>(R.id.edTime)
             editText.setText(text)
         }
     }
@@ -129,7 +129,7 @@ class ConfigurationChallengeFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.configuration_challenge_fragment, container, false)
-        val timeField = view.findViewById<View>(R.id.edTime) as EditText
+        val timeField = view.findViewById<EditText>(R.id.edTime)
         // The listener gets the time field itself as clickedView, which showTimePicker relies on.
         timeField.setOnClickListener(MainChallengeClickListener(this))
         // Only on first creation. After recreation the fields keep their restored text, and

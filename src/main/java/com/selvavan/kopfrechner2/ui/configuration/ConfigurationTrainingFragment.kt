@@ -112,9 +112,9 @@ class ConfigurationTrainingFragment : Fragment() {
                 inflater.inflate(R.layout.configuration_training_fragment, container, false)
         // Registered on every view creation, like the division listener below.
         setTypeListener(view)
-        val edDevisorDigits = view.findViewById<View>(R.id.edDevisorDigits) as EditText
-        val txtDivisorRange = view.findViewById<View>(R.id.txtDivisorLimit) as TextView
-        val cbDivision = view.findViewById<View>(R.id.cbDivision) as CheckBox
+        val edDevisorDigits = view.findViewById<EditText>(R.id.edDevisorDigits)
+        val txtDivisorRange = view.findViewById<TextView>(R.id.txtDivisorLimit)
+        val cbDivision = view.findViewById<CheckBox>(R.id.cbDivision)
         // Divisor fields are shown only while division is checked. INVISIBLE keeps their space
         // in the layout. Until the box changes, their visibility comes from the layout.
         cbDivision.setOnCheckedChangeListener { _, isChecked ->

@@ -14,8 +14,8 @@ class GeneratorSequence<T : Any>(@JvmField val getInitialValue: () -> T?, @JvmFi
         var nextItem: T? = null
 
         fun calcNext(): Unit {
-            // A new value is computed only while nextState is negative. At -1, nextItem still holds the last
-            // returned non-null value, so getNextValue(nextItem!!) cannot fail.
+            // A new value is computed only while nextState is negative. At -1, nextItem still holds
+            // the last returned non-null value, so getNextValue(nextItem!!) cannot fail.
             nextItem = when (nextState) {
                 -2 -> getInitialValue()
                 else -> getNextValue(nextItem!!)

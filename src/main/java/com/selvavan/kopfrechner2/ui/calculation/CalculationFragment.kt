@@ -29,8 +29,8 @@ import com.selvavan.kopfrechner2.persistence.model.Training
 import com.selvavan.kopfrechner2.persistence.model.TrainingWithCurrentCalculation
 import com.selvavan.kopfrechner2.ui.TrainingSummaryActivity
 import com.selvavan.kopfrechner2.utils.DateUtil
-
 import com.selvavan.kopfrechner2.utils.TRAINING_ID
+
 import kotlinx.android.synthetic.main.calculation_fragment.*
 import kotlinx.android.synthetic.main.calculation_fragment.view.*
 
